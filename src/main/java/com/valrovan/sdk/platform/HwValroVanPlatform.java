@@ -13,7 +13,7 @@ import com.facebook.appevents.AppEventsLogger;
 import com.facebook.gamingservices.FriendFinderDialog;
 import com.facebook.share.Sharer;
 import com.google.firebase.analytics.FirebaseAnalytics;
-import com.google.gson.ln.JsonObject;
+import com.google.gson.JsonObject;
 import com.valrovan.official.aihelp.AIHelpConfig;
 import com.valrovan.official.aihelp.AiHelpManager;
 import com.valrovan.official.common.ValroVanContext;

@@ -3,7 +3,7 @@ package com.valrovan.official.logic.funtap;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.google.gson.ln.JsonObject;
+import com.google.gson.JsonObject;
 import com.valrovan.official.dto.VnCertResponse;
 import com.valrovan.official.exception.ValroVanException;
 import com.valrovan.official.logic.UserManager;

@@ -1,0 +1,96 @@
+package com.valrovan.official.dto;
+
+import java.util.TreeMap;
+
+public class CollectRoleRequest extends BaseRequest {
+    private String access_token;
+    private String balance;
+    private String channel;
+    private String level;
+    private String mount;
+    private String partyname;
+    private String roleid;
+    private String rolename;
+    private String server_id;
+    private String sex;
+    private String sword;
+    private String time;
+    private String type;
+    private String vip;
+
+    public void setAccess_token(String access_token) {
+        this.access_token = access_token;
+    }
+
+    public void setBalance(String balance) {
+        this.balance = balance;
+    }
+
+    public void setChannel(String channel) {
+        this.channel = channel;
+    }
+
+    public void setLevel(String level) {
+        this.level = level;
+    }
+
+    public void setMount(String mount) {
+        this.mount = mount;
+    }
+
+    public void setPartyname(String partyname) {
+        this.partyname = partyname;
+    }
+
+    public void setRoleid(String roleid) {
+        this.roleid = roleid;
+    }
+
+    public void setRolename(String rolename) {
+        this.rolename = rolename;
+    }
+
+    public void setServer_id(String server_id) {
+        this.server_id = server_id;
+    }
+
+    public void setSex(String sex) {
+        this.sex = sex;
+    }
+
+    public void setSword(String sword) {
+        this.sword = sword;
+    }
+
+    public void setTime(String time) {
+        this.time = time;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+
+    public void setVip(String vip) {
+        this.vip = vip;
+    }
+
+    @Override
+    public TreeMap<String, String> makeUpKeyValueMap() {
+        TreeMap<String, String> map = new TreeMap<>();
+        map.put("access_token", access_token);
+        map.put("balance", balance);
+        map.put("channel", channel);
+        map.put("level", level);
+        map.put("mount", mount);
+        map.put("partyname", partyname);
+        map.put("roleid", roleid);
+        map.put("rolename", rolename);
+        map.put("server_id", server_id);
+        map.put("sex", sex);
+        map.put("sword", sword);
+        map.put("time", time);
+        map.put("type", type);
+        map.put("vip", vip);
+        return map;
+    }
+}

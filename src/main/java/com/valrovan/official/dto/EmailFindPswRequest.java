@@ -1,0 +1,42 @@
+package com.valrovan.official.dto;
+
+import java.util.TreeMap;
+
+public class EmailFindPswRequest extends BaseRequest {
+    private String access_token;
+    private String time;
+    private String email;
+    private String code;
+    private String upass;
+
+    public void setAccess_token(String access_token) {
+        this.access_token = access_token;
+    }
+
+    public void setTime(String time) {
+        this.time = time;
+    }
+
+    public void setEmail(String email) {
+        this.email = email;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    public void setUpass(String upass) {
+        this.upass = upass;
+    }
+
+    @Override
+    public TreeMap<String, String> makeUpKeyValueMap() {
+        TreeMap<String, String> map = new TreeMap<>();
+        map.put("access_token", access_token);
+        map.put("time", time);
+        map.put("email", email);
+        map.put("code", code);
+        map.put("upass", upass);
+        return map;
+    }
+}

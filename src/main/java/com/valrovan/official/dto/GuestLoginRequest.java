@@ -1,0 +1,24 @@
+package com.valrovan.official.dto;
+
+import java.util.TreeMap;
+
+public class GuestLoginRequest extends BaseRequest {
+    private String access_token;
+    private String time;
+
+    public void setAccess_token(String access_token) {
+        this.access_token = access_token;
+    }
+
+    public void setTime(String time) {
+        this.time = time;
+    }
+
+    @Override
+    public TreeMap<String, String> makeUpKeyValueMap() {
+        TreeMap<String, String> map = new TreeMap<>();
+        map.put("access_token", access_token);
+        map.put("time", time);
+        return map;
+    }
+}

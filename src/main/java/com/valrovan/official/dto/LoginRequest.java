@@ -1,0 +1,36 @@
+package com.valrovan.official.dto;
+
+import java.util.TreeMap;
+
+public class LoginRequest extends BaseRequest {
+    private String access_token;
+    private String time;
+    private String uname;
+    private String upass;
+
+    public void setAccess_token(String access_token) {
+        this.access_token = access_token;
+    }
+
+    public void setTime(String time) {
+        this.time = time;
+    }
+
+    public void setUname(String uname) {
+        this.uname = uname;
+    }
+
+    public void setUpass(String upass) {
+        this.upass = upass;
+    }
+
+    @Override
+    public TreeMap<String, String> makeUpKeyValueMap() {
+        TreeMap<String, String> map = new TreeMap<>();
+        map.put("access_token", access_token);
+        map.put("time", time);
+        map.put("uname", uname);
+        map.put("upass", upass);
+        return map;
+    }
+}

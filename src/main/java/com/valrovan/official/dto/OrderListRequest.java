@@ -1,0 +1,36 @@
+package com.valrovan.official.dto;
+
+import java.util.TreeMap;
+
+public class OrderListRequest extends BaseRequest {
+    private String access_token;
+    private String page;
+    private String size;
+    private String time;
+
+    public void setAccess_token(String access_token) {
+        this.access_token = access_token;
+    }
+
+    public void setPage(String page) {
+        this.page = page;
+    }
+
+    public void setSize(String size) {
+        this.size = size;
+    }
+
+    public void setTime(String time) {
+        this.time = time;
+    }
+
+    @Override
+    public TreeMap<String, String> makeUpKeyValueMap() {
+        TreeMap<String, String> map = new TreeMap<>();
+        map.put("access_token", access_token);
+        map.put("page", page);
+        map.put("size", size);
+        map.put("time", time);
+        return map;
+    }
+}

@@ -1,0 +1,7 @@
+package com.valrovan.official.vo;
+
+/**
+ * 实名认证信息。
+ */
+public class CertResult {
+}

@@ -1,0 +1,7 @@
+// Stand-in for the Facebook Android SDK (facebook-android-sdk), used because that SDK is not
+// served as a plain jar.
+package com.facebook;
+
+public enum LoggingBehavior {
+    APP_EVENTS
+}

@@ -1,0 +1,36 @@
+// Stand-in for Google Sign-In (play-services-auth), used because that SDK is not served as a
+// plain jar.
+package com.google.android.gms.auth.api.signin;
+
+/** A signed-in account, made by {@link GoogleSignIn#getSignedInAccountFromIntent}. */
+public class GoogleSignInAccount {
+    private final String id;
+    private final String idToken;
+    private final String email;
+    private final String displayName;
+
+    GoogleSignInAccount(String id, String idToken, String email, String displayName) {
+        this.id = id;
+        this.idToken = idToken;
+        this.email = email;
+        this.displayName = displayName;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    /** Null unless the options asked for an ID token. */
+    public String getIdToken() {
+        return idToken;
+    }
+
+    /** Null unless the options asked for the e-mail address. */
+    public String getEmail() {
+        return email;
+    }
+
+    public String getDisplayName() {
+        return displayName;
+    }
+}

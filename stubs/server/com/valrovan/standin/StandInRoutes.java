@@ -1,0 +1,24 @@
+package com.valrovan.standin;
+
+import com.google.gson.JsonObject;
+
+import java.util.UUID;
+
+/**
+ * Stand-in server routes (not the real backend): each path the SDK sends, answered from the request.
+ */
+class StandInRoutes {
+
+    static void register(StandInServer server) {
+        server.route("/v5/app/initialize", params -> {
+            JsonObject data = new JsonObject();
+            data.addProperty("access_token", UUID.randomUUID().toString().replace("-", ""));
+            data.addProperty("appid", params.get("appid"));
+            data.addProperty("is_email", "0");
+            data.addProperty("google_online", "1");
+            data.addProperty("facebook_online", "1");
+            data.addProperty("login_notice", "");
+            return StandInServer.ok(data);
+        });
+    }
+}
