@@ -1,0 +1,57 @@
+package com.valrovan.official.open;
+
+import com.valrovan.official.util.LogUtil;
+import com.valrovan.official.vo.PayResult;
+
+import org.json.JSONObject;
+
+/**
+ * 官方 SDK 对外的回调接口与用户监听的登记处。
+ */
+public class CallbackHelper {
+
+    private static final String TAG = "CallbackHelper";
+
+    public interface OnInitListener {
+        void onSuccess();
+
+        void onFailure(int errorCode, String msg);
+    }
+
+    public interface OnUserListener {
+        void onLogout();
+
+        void onLoginSuccess(String account, String uid, String token);
+
+        void onLoginFailure(int code, String error);
+    }
+
+    public interface OnExitListener {
+        void onGameExit();
+
+        void onChannelExit();
+    }
+
+    public interface OnChargeListener {
+        void onSuccess(PayResult payResult);
+
+        void onFailure(int errorCode, String errorMsg);
+    }
+
+    private static OnUserListener sOnUserListener;
+
+    public static void setOnUserListener(OnUserListener listener) {
+        sOnUserListener = listener;
+    }
+
+    public static OnUserListener getOnUserListener() {
+        return sOnUserListener;
+    }
+
+    /**
+     * A new account was registered (the first guest login on the device, say); info says how.
+     */
+    public static void onRegisterSuccess(String account, JSONObject info) {
+        LogUtil.Info.i(TAG, "register success, account=" + account + " info=" + info);
+    }
+}
