@@ -22,6 +22,7 @@ import com.valrovan.official.exception.ValroVanException;
 import com.valrovan.official.oknet.NetMsgHandler;
 import com.valrovan.official.oknet.OkHttpAsyncTask;
 import com.valrovan.official.rx.IResponse;
+import com.valrovan.official.util.MCrypt;
 import com.valrovan.official.util.Md5Util;
 import com.valrovan.official.vo.AppInfo;
 import com.valrovan.standin.StandInServer;
@@ -112,6 +113,40 @@ public class FoundationTest {
         Map<String, String> sent = server.lastRequests.get("/v5/app/initialize");
         assertEquals("1001", sent.get("appid"));
         assertEquals(UuidDaoPrefImpl.getInstance(context).getUuid(), sent.get("uuid"));
+    }
+
+    @Test
+    public void senderTriesTheNextHostAndEncryptedDataIsReadByTheServer() throws Exception {
+        StandInServer server = StandInServer.start();
+        server.setCrypt("0123456789abcdef", "fedcba9876543210");
+        MCrypt.configure("1", "0123456789abcdef", "fedcba9876543210");
+        HostList.HOSTS.put("two", Arrays.asList(new HostList.Host("http://127.0.0.1:1"),
+                new HostList.Host(StandInServer.BASE_URL)));
+        ValroVanContext.host = "two";
+        AppInfo appInfo = new AppInfo();
+        appInfo.setAppId("2002");
+        ValroVanContext.appInfo = appInfo;
+        final BaseResponse[] answer = new BaseResponse[1];
+        try {
+            new OkHttpAsyncTask<>(new IResponse<BaseResponse>() {
+                public void onStart() {
+                }
+
+                public void onComplete(BaseResponse response) {
+                    answer[0] = response;
+                }
+
+                public void onError(ValroVanException e) {
+                    fail(e.getMessage());
+                }
+            }, BaseResponse.class, context).execute(NetMsgHandler.createInitRequest(context));
+            TestSupport.await(() -> answer[0] != null);
+        } finally {
+            MCrypt.configure("0", null, null);
+            ValroVanContext.host = null;
+        }
+        assertEquals("1", server.lastRequests.get("/v5/app/initialize").get("mode"));
+        assertEquals("2002", server.lastRequests.get("/v5/app/initialize").get("appid"));
     }
 
     @Test
