@@ -10,6 +10,7 @@ import java.util.UUID;
 class StandInRoutes {
 
     static void register(StandInServer server) {
+        CertRoutes.register(server);
         server.route("/v5/app/initialize", params -> {
             JsonObject data = new JsonObject();
             data.addProperty("access_token", UUID.randomUUID().toString().replace("-", ""));
