@@ -11,6 +11,9 @@ class StandInRoutes {
 
     static void register(StandInServer server) {
         server.route("/v5/app/initialize", params -> {
+            if (params.get("appid").isEmpty()) {
+                return StandInServer.fail(1000, "unknown appid");
+            }
             JsonObject data = new JsonObject();
             data.addProperty("access_token", UUID.randomUUID().toString().replace("-", ""));
             data.addProperty("appid", params.get("appid"));
@@ -20,5 +23,6 @@ class StandInRoutes {
             data.addProperty("login_notice", "");
             return StandInServer.ok(data);
         });
+        LoginRoutes.register(server);
     }
 }

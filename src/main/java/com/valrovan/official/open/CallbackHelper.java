@@ -2,6 +2,7 @@ package com.valrovan.official.open;
 
 import com.valrovan.official.util.LogUtil;
 import com.valrovan.official.vo.PayResult;
+import com.valrovan.official.vo.UserBean;
 
 import org.json.JSONObject;
 
@@ -11,6 +12,8 @@ import org.json.JSONObject;
 public class CallbackHelper {
 
     private static final String TAG = "CallbackHelper";
+    /** onLoginFailure 的错误码：登录界面只得到文字 */
+    public static final int LOGIN_FAILED = -1;
 
     public interface OnInitListener {
         void onSuccess();
@@ -46,6 +49,25 @@ public class CallbackHelper {
 
     public static OnUserListener getOnUserListener() {
         return sOnUserListener;
+    }
+
+    /** 登录完成（登录界面、绑定界面或静默登录），交给用户监听 */
+    public static void onLoginSuccess(UserBean user) {
+        if (sOnUserListener != null) {
+            sOnUserListener.onLoginSuccess(user.getAccount(), user.getUnion_uid(), user.getLogin_token());
+        }
+    }
+
+    public static void onLoginFailure(String msg) {
+        if (sOnUserListener != null) {
+            sOnUserListener.onLoginFailure(LOGIN_FAILED, msg);
+        }
+    }
+
+    public static void onLogout() {
+        if (sOnUserListener != null) {
+            sOnUserListener.onLogout();
+        }
     }
 
     /**

@@ -1,9 +1,11 @@
 package com.valrovan.official.vo;
 
+import java.io.Serializable;
+
 /**
  * 登录用户：登录应答里的账号信息，加上本地保存的密码。
  */
-public class UserBean {
+public class UserBean implements Serializable {
     private String account;
     private String password;
     private String union_uid;
