@@ -13,7 +13,8 @@ import java.util.concurrent.ConcurrentHashMap;
  * Stand-in server routes (not the real backend) for login, email binding, role data and pay.
  * Account types: 1 guest, 2 account, 4 email, 5 Facebook, 6 Google, 8 Kakao, 9 Naver.
  * Email codes are made here and kept per address (a test reads them from CODES); orders are
- * unpaid until a test calls setPaid.
+ * unpaid until a test calls setPaid. The order list request carries no token, so it lists every
+ * order, newest first.
  */
 public class LoginRoutes {
 
