@@ -12,6 +12,9 @@ class StandInRoutes {
     static void register(StandInServer server) {
         CertRoutes.register(server);
         server.route("/v5/app/initialize", params -> {
+            if (params.get("appid").isEmpty()) {
+                return StandInServer.fail(1000, "unknown appid");
+            }
             JsonObject data = new JsonObject();
             data.addProperty("access_token", UUID.randomUUID().toString().replace("-", ""));
             data.addProperty("appid", params.get("appid"));
@@ -21,5 +24,6 @@ class StandInRoutes {
             data.addProperty("login_notice", "");
             return StandInServer.ok(data);
         });
+        LoginRoutes.register(server);
     }
 }
