@@ -1,25 +1,7 @@
 package com.valrovan.sdk.vo;
 
 /**
- * 融合层支付结果：金额与支付标识。
+ * 融合层支付结果：金额与支付标识，与官方 SDK 的支付结果字段相同。
  */
-public class PayResult {
-    private String amount;
-    private String payIdentify;
-
-    public String getAmount() {
-        return amount;
-    }
-
-    public void setAmount(String amount) {
-        this.amount = amount;
-    }
-
-    public String getPayIdentify() {
-        return payIdentify;
-    }
-
-    public void setPayIdentify(String payIdentify) {
-        this.payIdentify = payIdentify;
-    }
+public class PayResult extends com.valrovan.official.vo.PayResult {
 }
