@@ -20,5 +20,6 @@ class StandInRoutes {
             data.addProperty("login_notice", "");
             return StandInServer.ok(data);
         });
+        FusionRoutes.register(server);
     }
 }

@@ -27,7 +27,7 @@ import com.valrovan.official.logic.VnCertManager;
 import com.valrovan.official.naver.NaverManager;
 import com.valrovan.official.open.Api;
 import com.valrovan.official.open.CallbackHelper;
-import com.valrovan.official.view.OverseaFloatView;
+import com.valrovan.sdk.floatview.OverseaFloatView;
 import com.valrovan.official.vo.PayResult;
 import com.valrovan.sdk.agent.SdkAgent;
 import com.valrovan.sdk.common.FusionSdkContext;

@@ -1,0 +1,16 @@
+package com.valrovan.sdk.dto;
+
+/**
+ * 融合登录应答。
+ */
+public class LoginResponse extends BaseResponse {
+    public Data data;
+
+    public class Data {
+        private int is_new_user; // 1 首次登录融合层的新用户
+
+        public int getIs_new_user() {
+            return is_new_user;
+        }
+    }
+}
