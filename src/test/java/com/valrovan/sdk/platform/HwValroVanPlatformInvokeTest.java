@@ -1,0 +1,173 @@
+package com.valrovan.sdk.platform;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.webkit.WebView;
+
+import com.appsflyer.AppsFlyerLib;
+import com.facebook.FacebookActivity;
+import com.facebook.appevents.AppEventsLogger;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.navercorp.nng.NNGLink;
+import com.tiktok.TikTokBusinessSdk;
+import com.valrovan.official.common.ValroVanContext;
+import com.valrovan.official.google.GoogleAchievementsManager;
+import com.valrovan.official.util.ResourcesUtil;
+import com.valrovan.sdk.logic.AreaManager;
+import com.yalantis.ucrop.UCropActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.util.List;
+
+import net.aihelp.init.AIHelpSupport;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class HwValroVanPlatformInvokeTest extends PlatformTestBase {
+
+    private static <T> T last(List<T> list) {
+        return list.get(list.size() - 1);
+    }
+
+    @Test
+    public void aiHelpAndLanguage() {
+        platform.invokeMethod(activity, "openAiHelp", "");
+        assertEquals("E001", AIHelpSupport.getShownEntrance());
+
+        platform.invokeMethod(activity, "setLanguage", "{\"language\":\"vi\"}");
+        platform.invokeMethod(activity, "getLanguage", "");
+        assertEquals("vi", ValroVanContext.language);
+        assertEquals("valrovan HwValroVanPlatform {\"language\":\"vi\"}", answers.get("getLanguage"));
+    }
+
+    @Test
+    public void gotoBindEmailOpensFloatUrlAndEmptyUrlOnlyLogs() {
+        ValroVanContext.floatUrl = "";
+        platform.invokeMethod(activity, "gotoBindEmail", "");
+        assertNull(ShadowDialog.getLatestDialog());
+
+        ValroVanContext.floatUrl = "http://127.0.0.1:18090/float/center?bind=1";
+        platform.invokeMethod(activity, "gotoBindEmail", "");
+        WebView browser = ShadowDialog.getLatestDialog().findViewById(ResourcesUtil.get().getId("ln_ovs_web_view"));
+        assertEquals(ValroVanContext.floatUrl, shadowOf(browser).getLastLoadedUrl());
+    }
+
+    @Test
+    public void doCropWritesASquareIconOfAtMost100px() throws Exception {
+        File source = new File(activity.getCacheDir(), "photo.png");
+        try (FileOutputStream out = new FileOutputStream(source)) {
+            Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        platform.invokeMethod(activity, "doCrop", "{\"cropUriStr\":\"" + Uri.fromFile(source) + "\"}");
+        Intent crop = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(UCropActivity.class.getName(), crop.getComponent().getClassName());
+        Robolectric.buildActivity(UCropActivity.class, crop).setup();
+
+        Bitmap icon = BitmapFactory.decodeFile(new File(activity.getExternalFilesDir(null), "icon.jpg").getPath());
+        assertEquals(icon.getWidth(), icon.getHeight());
+        assertTrue(icon.getWidth() <= 100);
+    }
+
+    @Test
+    public void reportEventSendsPlainEventsEverywhereAndValueAsPurchase() {
+        platform.invokeMethod(activity, "reportEvent", "{\"event_name\":\"level_up\",\"params\":{\"lv\":5}}");
+        assertEquals("level_up", last(FirebaseAnalytics.getInstance(activity).getLoggedEvents()).name);
+        assertEquals("level_up", last(AppEventsLogger.getLoggedEvents()).name);
+        assertEquals(5, last(AppsFlyerLib.getInstance().getLoggedEvents()).values.get("lv"));
+        assertEquals("level_up", last(TikTokBusinessSdk.getTrackedEvents()).getEventName());
+
+        platform.invokeMethod(activity, "reportEvent", "{\"event_name\":\"value\",\"data\":{\"purchaseId\":\"gem_100\","
+                + "\"amount\":\"4.99\",\"currency\":\"USD\",\"roleId\":\"r1\",\"roleName\":\"Hero\",\"orderId\":\"o1\","
+                + "\"goodsName\":\"Gems\",\"goodsId\":\"g1\"}}");
+        StringBuilder firebase = new StringBuilder();
+        for (FirebaseAnalytics.LoggedEvent e : FirebaseAnalytics.getInstance(activity).getLoggedEvents()) {
+            firebase.append(e.name).append(' ');
+        }
+        // the stand-in server's init answers 0 for both report flags: revenue goes to Firebase and AppsFlyer
+        assertTrue(firebase.toString().endsWith("purchase_player_number purchase_revenue purchase_high_tier gem_100 "));
+        List<AppsFlyerLib.LoggedEvent> af = AppsFlyerLib.getInstance().getLoggedEvents();
+        assertEquals("purchase_revenue", af.get(af.size() - 2).name);
+        assertEquals("4.99", af.get(af.size() - 2).values.get("af_revenue"));
+        assertEquals("gem_100", last(af).name);
+    }
+
+    @Test
+    public void redbateAndEmailFlags() {
+        ValroVanContext.is_show_yf = "1";
+        ValroVanContext.is_bind_email = "0";
+        platform.invokeMethod(activity, "is_show_redbate", "");
+        assertEquals("valrovan HwValroVanPlatform {\"is_show_redbate\":\"1\"}", answers.get("is_show_redbate"));
+        assertEquals("0", platform.invokeMethod(activity, "isBindEmail", ""));
+        assertEquals("1", platform.invokeMethod(activity, "jsBindCallback", ""));
+        assertEquals("valrovan HwValroVanPlatform {\"isBindEmail\":\"1\"}", answers.get("jsBindCallback"));
+        assertEquals("1", platform.invokeMethod(activity, "isBindEmail", ""));
+    }
+
+    @Test
+    public void fbShareAndInviteAnswerThroughCompatCallback() {
+        platform.invokeMethod(activity, "fbShare", "{\"url\":\"\"}");
+        assertEquals("valrovan SdkAgent {\"fbShare\":\"0\",\"fbShareMsg\":\"onUrlNull-url为空\"}", answers.get("fbShare"));
+        platform.invokeMethod(activity, "fbInvitable", "{\"content\":\"\"}");
+        assertEquals("valrovan SdkAgent {\"fbInvitable\":\"0\",\"fbInvitableMsg\":\"onUrlNull-url为空\"}", answers.get("fbInvitable"));
+
+        platform.invokeMethod(activity, "fbShare", "{\"url\":\"http://127.0.0.1:18090/share\"}");
+        Intent share = shadowOf(activity).getNextStartedActivityForResult().intent;
+        platform.onActivityResult(shadowOf(activity).getNextStartedActivityForResult() == null ? 0 : 0, 0, null);
+        assertEquals(FacebookActivity.class.getName(), share.getComponent().getClassName());
+    }
+
+    @Test
+    public void showGameOpensTheNaverLounge() {
+        platform.invokeMethod(activity, "show_game", "");
+        assertEquals(ResourcesUtil.get().getResources().getString(ResourcesUtil.get().getString("naver_lounge_id")),
+                NNGLink.getLastHome());
+    }
+
+    @Test
+    public void achievementsJobsAndLoadAnswer() throws Exception {
+        Field instance = GoogleAchievementsManager.class.getDeclaredField("INSTANCE");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        platform.invokeMethod(activity, "loadAchievementsInfo", "");
+        assertEquals("valrovan SdkAgent {\"achievementList\":[]}", answers.get("loadAchievementsInfo"));
+
+        instance.set(null, null);
+        shadowOf(activity.getPackageManager()).getInternalMutablePackageInfo(activity.getPackageName())
+                .applicationInfo.metaData.putString("com.google.android.gms.games.APP_ID", "123456789012");
+        platform.invokeMethod(activity, "unlockAchievements", "{\"id\":\"a1\"}");
+        platform.invokeMethod(activity, "incrementAchievements", "{\"id\":\"a2\",\"progress\":2}");
+        platform.invokeMethod(activity, "setAchievementsSteps", "{\"id\":\"a2\",\"numSteps\":4}");
+        platform.invokeMethod(activity, "revealAchievements", "{\"id\":\"a3\"}");
+        platform.invokeMethod(activity, "showAchievements", "");
+        platform.invokeMethod(activity, "loadAchievementsInfo", "");
+        String load = answers.get("loadAchievementsInfo");
+        assertTrue(load, load.contains("\"a1\"") && load.contains("\"a2\"") && load.contains("\"a3\""));
+    }
+
+    @Test
+    public void certMethodsAnswerOnlyInTheVnArea() {
+        AreaManager.getInstance().setArea("ovs");
+        platform.invokeMethod(activity, "checkCert", "");
+        assertFalse(answers.containsKey("checkCert"));
+
+        AreaManager.getInstance().setArea("vn");
+        settle(() -> platform.invokeMethod(activity, "checkCert", ""));
+        assertEquals("valrovan SdkAgent {\"is_cert\":\"false\"}", answers.get("checkCert"));
+    }
+}
