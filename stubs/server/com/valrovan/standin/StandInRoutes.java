@@ -12,6 +12,9 @@ class StandInRoutes {
     static void register(StandInServer server) {
         CertRoutes.register(server);
         server.route("/v5/app/initialize", params -> {
+            if (params.get("appid").isEmpty()) {
+                return StandInServer.fail(1000, "unknown appid");
+            }
             JsonObject data = new JsonObject();
             data.addProperty("access_token", UUID.randomUUID().toString().replace("-", ""));
             data.addProperty("appid", params.get("appid"));
@@ -22,5 +25,6 @@ class StandInRoutes {
             return StandInServer.ok(data);
         });
         FusionRoutes.register(server);
+        LoginRoutes.register(server);
     }
 }
