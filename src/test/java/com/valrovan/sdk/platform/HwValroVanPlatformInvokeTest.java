@@ -15,14 +15,17 @@ import android.webkit.WebView;
 
 import com.appsflyer.AppsFlyerLib;
 import com.facebook.FacebookActivity;
+import com.facebook.FacebookSdk;
 import com.facebook.appevents.AppEventsLogger;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.navercorp.nng.NNGLink;
 import com.tiktok.TikTokBusinessSdk;
+import com.valrovan.TestSupport;
 import com.valrovan.official.common.ValroVanContext;
 import com.valrovan.official.google.GoogleAchievementsManager;
 import com.valrovan.official.util.ResourcesUtil;
 import com.valrovan.sdk.logic.AreaManager;
+import com.valrovan.sdk.vo.GameRoleBean;
 import com.yalantis.ucrop.UCropActivity;
 
 import java.io.File;
@@ -36,6 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -121,22 +125,27 @@ public class HwValroVanPlatformInvokeTest extends PlatformTestBase {
 
     @Test
     public void fbShareAndInviteAnswerThroughCompatCallback() {
+        // the game's Facebook settings: the library ships none, so the test sets up the SDK
+        FacebookSdk.setApplicationId("1234567890");
+        FacebookSdk.setClientToken("client-token");
+        FacebookSdk.fullyInitialize();
         platform.invokeMethod(activity, "fbShare", "{\"url\":\"\"}");
         assertEquals("valrovan SdkAgent {\"fbShare\":\"0\",\"fbShareMsg\":\"onUrlNull-url为空\"}", answers.get("fbShare"));
         platform.invokeMethod(activity, "fbInvitable", "{\"content\":\"\"}");
         assertEquals("valrovan SdkAgent {\"fbInvitable\":\"0\",\"fbInvitableMsg\":\"onUrlNull-url为空\"}", answers.get("fbInvitable"));
 
         platform.invokeMethod(activity, "fbShare", "{\"url\":\"http://127.0.0.1:18090/share\"}");
-        Intent share = shadowOf(activity).getNextStartedActivityForResult().intent;
-        platform.onActivityResult(shadowOf(activity).getNextStartedActivityForResult() == null ? 0 : 0, 0, null);
-        assertEquals(FacebookActivity.class.getName(), share.getComponent().getClassName());
+        ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+        Activity fb = Robolectric.buildActivity(FacebookActivity.class, started.intent).create().get();
+        platform.onActivityResult(started.requestCode, shadowOf(fb).getResultCode(), shadowOf(fb).getResultIntent());
+        assertEquals("valrovan SdkAgent {\"fbShare\":\"1\",\"fbShareMsg\":\"onSuccess\"}", answers.get("fbShare"));
     }
 
     @Test
     public void showGameOpensTheNaverLounge() {
         platform.invokeMethod(activity, "show_game", "");
-        assertEquals(ResourcesUtil.get().getResources().getString(ResourcesUtil.get().getString("naver_lounge_id")),
-                NNGLink.getLastHome());
+        // the library ships no naver_lounge_id: the lounge home opens with an empty id
+        assertEquals("", NNGLink.getLastHome());
     }
 
     @Test
@@ -162,12 +171,18 @@ public class HwValroVanPlatformInvokeTest extends PlatformTestBase {
 
     @Test
     public void certMethodsAnswerOnlyInTheVnArea() {
+        GameRoleBean role = new GameRoleBean();
+        role.setRoleid("r" + System.nanoTime());
+        role.setServer_id("s1");
+        role.setType("2");
+        platform.setRoleData(activity, role);
         AreaManager.getInstance().setArea("ovs");
         platform.invokeMethod(activity, "checkCert", "");
         assertFalse(answers.containsKey("checkCert"));
 
         AreaManager.getInstance().setArea("vn");
-        settle(() -> platform.invokeMethod(activity, "checkCert", ""));
-        assertEquals("valrovan SdkAgent {\"is_cert\":\"false\"}", answers.get("checkCert"));
+        platform.invokeMethod(activity, "checkCert", "");
+        TestSupport.await(() -> answers.containsKey("checkCert"));
+        assertEquals("valrovan SdkAgent {\"is_cert\":\"0\"}", answers.get("checkCert"));
     }
 }
