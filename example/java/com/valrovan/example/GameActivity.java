@@ -20,8 +20,10 @@ import org.json.JSONObject;
 public class GameActivity extends Activity {
 
     private HwValroVanPlatform mPlatform;
+    static volatile String sLastLine = "";
 
     static void print(String line) {
+        sLastLine = line;
         System.out.println("[game] " + line);
     }
 
@@ -88,6 +90,7 @@ public class GameActivity extends Activity {
         order.addProperty("cp_roleName", "Hero" + uid);
         order.addProperty("cp_rolelevel", "1");
         order.addProperty("cp_isFixed", true);
+        order.addProperty("pay_channel", "payermax");
         mPlatform.parseOrderAndPay(this, order, new CallbackHandler.OnChargeListener() {
             @Override
             public void onSuccess(PayResult payResult) {

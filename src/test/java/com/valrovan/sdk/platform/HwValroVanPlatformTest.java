@@ -233,9 +233,9 @@ public class HwValroVanPlatformTest extends PlatformTestBase {
                 result[0] = errorCode + " " + errorMsg;
             }
         });
-        TestSupport.await(() -> shadowOf(activity).peekNextStartedActivity().getComponent() != null);
+        TestSupport.await(() -> shadowOf(activity).peekNextStartedActivity().getComponent() != null && OverSeaPayWebActivity.class
+                .getName().equals(shadowOf(activity).peekNextStartedActivity().getComponent().getClassName()));
         Intent page = shadowOf(activity).getNextStartedActivity();
-        assertEquals(OverSeaPayWebActivity.class.getName(), page.getComponent().getClassName());
         Robolectric.buildActivity(OverSeaPayWebActivity.class, page).setup().destroy();
         TestSupport.await(() -> result[0] != null);
         assertEquals("-1 The order has not been paid", result[0]);
