@@ -19,7 +19,11 @@ class FusionRoutes {
 
     static void register(final StandInServer server) {
         server.route("/fusion/v1/initialize", params -> {
+            if (params.get("appid").isEmpty()) {
+                return StandInServer.fail(1000, "unknown appid");
+            }
             JsonObject data = new JsonObject();
+            data.addProperty("appid", params.get("appid"));
             data.addProperty("access_token", UUID.randomUUID().toString().replace("-", ""));
             data.addProperty("is_mail", "0");
             data.addProperty("login_notice", "");
