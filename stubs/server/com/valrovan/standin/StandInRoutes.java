@@ -24,6 +24,7 @@ class StandInRoutes {
             data.addProperty("login_notice", "");
             return StandInServer.ok(data);
         });
+        FusionRoutes.register(server);
         LoginRoutes.register(server);
     }
 }
