@@ -43,6 +43,7 @@ class FusionRoutes {
             JsonObject data = new JsonObject();
             data.addProperty("uid", account.uid);
             data.addProperty("account", account.account);
+            data.addProperty("token", UUID.randomUUID().toString().replace("-", ""));
             data.addProperty("is_new_user", FUSION_USERS.add(account.uid) ? 1 : 0);
             return StandInServer.ok(data);
         });

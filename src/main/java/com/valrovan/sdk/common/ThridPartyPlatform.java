@@ -48,9 +48,9 @@ public abstract class ThridPartyPlatform {
 
     /**
      * 融合登录：把 getLoginParam(loginData) 发给融合服务器，应答为 LoginResponse。
-     * cancelAble 为 true 时，activity 已结束则丢弃应答。
+     * notifyGame 为 true 时，融合登录的账号、uid、token 经 CallbackHandler 交给游戏，失败亦然。
      */
-    public void doFusionSdkLogin(Activity activity, boolean cancelAble, IResponse<LoginResponse> response, String... loginData) {
+    public void doFusionSdkLogin(Activity activity, final boolean notifyGame, final IResponse<LoginResponse> response, String... loginData) {
         String loginParam;
         try {
             loginParam = getLoginParam(loginData).toString();
@@ -58,8 +58,28 @@ public abstract class ThridPartyPlatform {
             response.onError(new ValroVanFusionException(-304, e.getMessage()));
             return;
         }
-        OkHttpAsyncTask<LoginResponse> task = new OkHttpAsyncTask<>(response, LoginResponse.class, activity);
-        task.setCancelAble(cancelAble);
-        task.execute(NetMsgHandler.createLoginRequest(loginParam));
+        new OkHttpAsyncTask<>(new IResponse<LoginResponse>() {
+            @Override
+            public void onStart() {
+                response.onStart();
+            }
+
+            @Override
+            public void onComplete(LoginResponse loginResponse) {
+                response.onComplete(loginResponse);
+                if (notifyGame) {
+                    CallbackHandler.onLoginSuccess(loginResponse.data.getAccount(), loginResponse.data.getUid(),
+                            loginResponse.data.getToken());
+                }
+            }
+
+            @Override
+            public void onError(ValroVanFusionException e) {
+                response.onError(e);
+                if (notifyGame) {
+                    CallbackHandler.onLoginFailure(e.getErrorCode(), e.getMessage());
+                }
+            }
+        }, LoginResponse.class, activity).execute(NetMsgHandler.createLoginRequest(loginParam));
     }
 }

@@ -108,7 +108,7 @@ public class HwValroVanPlatformTest extends PlatformTestBase {
     }
 
     @Test
-    public void repackagedLoginGoesToTheFusionLoginAndRegistersANewUserOnce() {
+    public void repackagedLoginGoesThroughTheFusionLoginAndRegistersANewUserOnce() {
         SdkAgent.setRepackage(true);
         try {
             int before = FirebaseAnalytics.getInstance(activity).getLoggedEvents().size();
@@ -117,7 +117,11 @@ public class HwValroVanPlatformTest extends PlatformTestBase {
             assertTrue(firebaseEvents().endsWith("registration login "));
             assertEquals(ValroVanContext.currentUser.getLogin_token(),
                     new org.json.JSONObject(server.lastRequests.get("/fusion/v1/login").get("login_param")).get("login_token"));
-            assertNull(heard);
+            // the game hears the fusion login's account, uid and token, not the official token
+            TestSupport.await(() -> heard != null);
+            String official = ValroVanContext.currentUser.getAccount() + " " + ValroVanContext.currentUser.getUnion_uid() + " ";
+            assertTrue(heard.startsWith(official));
+            assertFalse(heard.endsWith(ValroVanContext.currentUser.getLogin_token()));
 
             // the same account again: a login, no registration
             CallbackHelper.getOnUserListener().onLoginSuccess(ValroVanContext.currentUser.getAccount(),
