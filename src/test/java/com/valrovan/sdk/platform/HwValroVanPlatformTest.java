@@ -72,6 +72,7 @@ public class HwValroVanPlatformTest extends PlatformTestBase {
 
     /** Opens the official login screen through the platform and logs in as a guest. */
     private void guestLogin() {
+        ValroVanContext.isLogin = false;
         platform.login(activity);
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(OverSeaLoginMainActivity.class.getName(), intent.getComponent().getClassName());
