@@ -5,6 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.valrovan.official.oknet.OkHttpAsyncTask;
+
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 /** Runs the main looper until an asynchronous answer has arrived. */
@@ -21,5 +24,14 @@ public class TestSupport {
             }
         }
         assertTrue("timed out", done.getAsBoolean());
+    }
+
+    /** Runs an action that sends one official request and waits until its answer has been handled. */
+    public static void settle(Runnable sendsOne) {
+        ThreadPoolExecutor pool = (ThreadPoolExecutor) OkHttpAsyncTask.EXECUTOR;
+        long done = pool.getCompletedTaskCount();
+        sendsOne.run();
+        await(() -> pool.getCompletedTaskCount() > done);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

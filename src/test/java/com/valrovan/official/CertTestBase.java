@@ -5,14 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 
 import com.valrovan.TestSupport;
 import com.valrovan.official.common.Constant;
 import com.valrovan.official.common.HostList;
 import com.valrovan.official.common.ValroVanContext;
 import com.valrovan.official.logic.VnCertManager;
-import com.valrovan.official.oknet.OkHttpAsyncTask;
 import com.valrovan.official.vo.AppInfo;
 import com.valrovan.standin.CertRoutes;
 import com.valrovan.standin.StandInServer;
@@ -24,7 +22,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
-import java.util.concurrent.ThreadPoolExecutor;
 
 /** Shared set-up of the certification tests: the stand-in server, a game activity, the results. */
 public abstract class CertTestBase {
@@ -57,19 +54,11 @@ public abstract class CertTestBase {
 
     /** Calls VnCertManager as the platform does and waits for the server's answer to be handled. */
     protected Intent dispatch(String method, String roleId) {
-        settle(() -> VnCertManager.getInstance().dispatchCertMethod(host, method, "s1", "S1", roleId, "Hero", "10",
+        TestSupport.settle(() -> VnCertManager.getInstance().dispatchCertMethod(host, method, "s1", "S1", roleId, "Hero", "10",
                 results::add));
         return shadowOf(host).getNextStartedActivity();
     }
 
-    /** Runs an action that sends one request and waits until its answer has been handled. */
-    protected static void settle(Runnable sendsOne) {
-        ThreadPoolExecutor pool = (ThreadPoolExecutor) OkHttpAsyncTask.EXECUTOR;
-        long done = pool.getCompletedTaskCount();
-        sendsOne.run();
-        TestSupport.await(() -> pool.getCompletedTaskCount() > done);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     protected static String text(String name) {
         return RuntimeEnvironment.getApplication().getString(

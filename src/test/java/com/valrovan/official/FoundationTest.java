@@ -87,13 +87,8 @@ public class FoundationTest {
         }
     }
 
-    @Test
-    public void initRequestIsSentToTheServerAndAnswered() throws Exception {
-        StandInServer server = StandInServer.start();
-        AppInfo appInfo = new AppInfo();
-        appInfo.setAppId("1001");
-        appInfo.setAppSeceret("key");
-        ValroVanContext.appInfo = appInfo;
+    /** Sends the init request through the official sender and waits for its answer. */
+    private BaseResponse sendInit() {
         final BaseResponse[] answer = new BaseResponse[1];
         new OkHttpAsyncTask<>(new IResponse<BaseResponse>() {
             public void onStart() {
@@ -108,8 +103,17 @@ public class FoundationTest {
             }
         }, BaseResponse.class, context).execute(NetMsgHandler.createInitRequest(context));
         TestSupport.await(() -> answer[0] != null);
+        return answer[0];
+    }
 
-        assertEquals(0, answer[0].code);
+    @Test
+    public void initRequestIsSentToTheServerAndAnswered() throws Exception {
+        StandInServer server = StandInServer.start();
+        AppInfo appInfo = new AppInfo();
+        appInfo.setAppId("1001");
+        appInfo.setAppSeceret("key");
+        ValroVanContext.appInfo = appInfo;
+        assertEquals(0, sendInit().code);
         Map<String, String> sent = server.lastRequests.get("/v5/app/initialize");
         assertEquals("1001", sent.get("appid"));
         assertEquals(UuidDaoPrefImpl.getInstance(context).getUuid(), sent.get("uuid"));
@@ -126,21 +130,8 @@ public class FoundationTest {
         AppInfo appInfo = new AppInfo();
         appInfo.setAppId("2002");
         ValroVanContext.appInfo = appInfo;
-        final BaseResponse[] answer = new BaseResponse[1];
         try {
-            new OkHttpAsyncTask<>(new IResponse<BaseResponse>() {
-                public void onStart() {
-                }
-
-                public void onComplete(BaseResponse response) {
-                    answer[0] = response;
-                }
-
-                public void onError(ValroVanException e) {
-                    fail(e.getMessage());
-                }
-            }, BaseResponse.class, context).execute(NetMsgHandler.createInitRequest(context));
-            TestSupport.await(() -> answer[0] != null);
+            sendInit();
         } finally {
             MCrypt.configure("0", null, null);
             ValroVanContext.host = null;

@@ -1,5 +1,6 @@
 package com.valrovan.official.activity;
 
+import com.valrovan.TestSupport;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
@@ -69,7 +70,7 @@ public class OverSeaCertActivityTest extends CertTestBase {
         ActivityController<OverSeaCertActivity> controller = open(role);
         OverSeaCertActivity a = controller.get();
         view(a, "ln_ovs_cert_et_phone").setText("0900000001");
-        settle(() -> view(a, "ln_ovs_cert_btn_get_code").performClick());
+        TestSupport.settle(() -> view(a, "ln_ovs_cert_btn_get_code").performClick());
         assertEquals("0900000001", server.lastRequests.get("/V4/sms/send").get("mobile"));
         assertFalse(view(a, "ln_ovs_cert_btn_get_code").isEnabled());
         assertEquals("60s", view(a, "ln_ovs_cert_btn_get_code").getText().toString());
@@ -86,7 +87,7 @@ public class OverSeaCertActivityTest extends CertTestBase {
 
         view(a, "ln_ovs_cert_et_code").setText("123456");
         ((CheckBox) view(a, "ln_ovs_cert_cb_accept")).setChecked(true);
-        settle(() -> view(a, "ln_ovs_cert_btn_done").performClick());
+        TestSupport.settle(() -> view(a, "ln_ovs_cert_btn_done").performClick());
         assertEquals(Arrays.asList(1), results);
         assertTrue(a.isFinishing());
         assertEquals("1990/01/02", server.lastRequests.get("/v5/user/vnCertification").get("birthday"));
@@ -135,7 +136,7 @@ public class OverSeaCertActivityTest extends CertTestBase {
         assertEquals(StandInServer.BASE_URL + "/funtap/cert", shadowOf(web).getLastLoadedUrl());
         assertSame(a, shadowOf(web).getJavascriptInterface(FuntapCertManager.getInstance().bridgeObjectName()));
 
-        settle(() -> a.mobAppSDKexecute("closeWindow", USER));
+        TestSupport.settle(() -> a.mobAppSDKexecute("closeWindow", USER));
         assertTrue(a.isFinishing());
         controller.destroy();
         assertEquals("Tran B", server.lastRequests.get("/v5/user/vnCertification").get("realname"));

@@ -1,5 +1,6 @@
 package com.valrovan.official.logic;
 
+import com.valrovan.TestSupport;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -35,7 +36,7 @@ public class VnCertManagerTest extends CertTestBase {
         assertFalse(intent.getBooleanExtra("isForce", true));
         assertEquals(1, results.size());
 
-        settle(() -> VnCertManager.getInstance().checkPopupAndShow(host, "s1", "S1", role, "Hero", "10"));
+        TestSupport.settle(() -> VnCertManager.getInstance().checkPopupAndShow(host, "s1", "S1", role, "Hero", "10"));
         assertNotNull(shadowOf(host).getNextStartedActivity());
     }
 
@@ -46,7 +47,7 @@ public class VnCertManagerTest extends CertTestBase {
         CertRoutes.CERTIFIED.put("s1/" + certified, "Le C");
 
         CertRoutes.popup = 0;
-        settle(() -> VnCertManager.getInstance().checkPopupAndShow(host, "s1", "S1", role, "Hero", "10"));
+        TestSupport.settle(() -> VnCertManager.getInstance().checkPopupAndShow(host, "s1", "S1", role, "Hero", "10"));
         assertNull(shadowOf(host).getNextStartedActivity());
         // showCert ignores is_popup but not is_cert; showCertInfo shows nothing natively
         assertNull(dispatch(VnCertManager.METHOD_KEY_SHOW_CERT, certified));

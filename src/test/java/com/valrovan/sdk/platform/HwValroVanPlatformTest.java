@@ -172,7 +172,7 @@ public class HwValroVanPlatformTest extends PlatformTestBase {
         platform.onDestroy(activity);
         server.lastRequests.remove(RED_DOT);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(10));
-        settle(() -> platform.setRoleData(activity, role("2")));
+        TestSupport.settle(() -> platform.setRoleData(activity, role("2")));
         assertFalse(server.lastRequests.containsKey(RED_DOT));
     }
 
@@ -189,10 +189,10 @@ public class HwValroVanPlatformTest extends PlatformTestBase {
     @Test
     public void createRoleReportsTheCreateRoleEvents() {
         GameRoleBean role = role("1");
-        settle(() -> platform.setRoleData(activity, role));
+        TestSupport.settle(() -> platform.setRoleData(activity, role));
         assertEquals(role.getRoleid(), server.lastRequests.get("/V5/role/collect").get("roleid"));
         assertTrue(firebaseEvents().endsWith("creat_role "));
-        settle(() -> platform.setRoleData(activity, role("2")));
+        TestSupport.settle(() -> platform.setRoleData(activity, role("2")));
         assertTrue(firebaseEvents().endsWith("creat_role "));
     }
 

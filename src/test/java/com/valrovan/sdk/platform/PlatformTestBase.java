@@ -1,23 +1,19 @@
 package com.valrovan.sdk.platform;
 
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
-import android.os.Looper;
 
 import com.valrovan.TestSupport;
 import com.valrovan.official.common.Constant;
 import com.valrovan.official.common.HostList;
 import com.valrovan.official.common.ValroVanContext;
-import com.valrovan.official.oknet.OkHttpAsyncTask;
 import com.valrovan.sdk.open.CallbackHandler;
 import com.valrovan.sdk.open.ValroVanSdk;
 import com.valrovan.standin.StandInServer;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.concurrent.ThreadPoolExecutor;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
@@ -59,12 +55,4 @@ public abstract class PlatformTestBase {
         TestSupport.await(() -> initDone);
     }
 
-    /** Runs an action that sends one official request and waits until its answer has been handled. */
-    protected static void settle(Runnable sendsOne) {
-        ThreadPoolExecutor pool = (ThreadPoolExecutor) OkHttpAsyncTask.EXECUTOR;
-        long done = pool.getCompletedTaskCount();
-        sendsOne.run();
-        TestSupport.await(() -> pool.getCompletedTaskCount() > done);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 }
