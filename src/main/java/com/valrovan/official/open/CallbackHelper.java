@@ -47,10 +47,6 @@ public class CallbackHelper {
         sOnUserListener = listener;
     }
 
-    public static OnUserListener getOnUserListener() {
-        return sOnUserListener;
-    }
-
     /** 登录完成（登录界面、绑定界面或静默登录），交给用户监听 */
     public static void onLoginSuccess(UserBean user) {
         if (sOnUserListener != null) {

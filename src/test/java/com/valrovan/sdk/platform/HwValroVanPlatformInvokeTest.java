@@ -17,6 +17,8 @@ import com.appsflyer.AppsFlyerLib;
 import com.facebook.FacebookActivity;
 import com.facebook.FacebookSdk;
 import com.facebook.appevents.AppEventsLogger;
+import com.google.android.gms.games.AchievementsClient;
+import com.google.android.gms.games.achievement.Achievement;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.navercorp.nng.NNGLink;
 import com.tiktok.TikTokBusinessSdk;
@@ -24,17 +26,24 @@ import com.valrovan.TestSupport;
 import com.valrovan.official.common.ValroVanContext;
 import com.valrovan.official.google.GoogleAchievementsManager;
 import com.valrovan.official.util.ResourcesUtil;
+import com.valrovan.sdk.common.FusionSdkContext;
+import com.valrovan.sdk.dto.InitResponse;
 import com.valrovan.sdk.logic.AreaManager;
 import com.valrovan.sdk.vo.GameRoleBean;
+import com.valrovan.sdk.vo.InitResult;
 import com.yalantis.ucrop.UCropActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import net.aihelp.init.AIHelpSupport;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -112,6 +121,39 @@ public class HwValroVanPlatformInvokeTest extends PlatformTestBase {
     }
 
     @Test
+    public void mappedEventsReachTikTokAndAPurchaseNeedsEveryFieldAndFollowsTheServerFlags() {
+        String[][] mapped = {{"get_levelup_giftpack", "CompleteTutorial"}, {"level_achieved_30", "AchieveLevel"},
+                {"first_worldboss_finish", "UnlockAchievement"}, {"purchase_first", "Checkout"}};
+        for (String[] names : mapped) {
+            platform.invokeMethod(activity, "reportEvent", "{\"event_name\":\"" + names[0] + "\"}");
+            assertEquals(names[1], last(TikTokBusinessSdk.getTrackedEvents()).getEventName());
+        }
+
+        String purchase = "{\"event_name\":\"value\",\"data\":{\"purchaseId\":\"gem_5\",\"amount\":\"1.99\","
+                + "\"currency\":\"USD\",\"roleId\":\"r1\",\"roleName\":\"Hero\",\"orderId\":\"o2\",\"goodsName\":\"Gems\"";
+        int firebaseCount = FirebaseAnalytics.getInstance(activity).getLoggedEvents().size();
+        platform.invokeMethod(activity, "reportEvent", purchase + "}}");
+        assertEquals(firebaseCount, FirebaseAnalytics.getInstance(activity).getLoggedEvents().size());
+
+        InitResponse.Data flags = new InitResponse().new Data();
+        flags.setIs_sdk_firebase_report("1");
+        flags.setIs_sdk_afpay_report("1");
+        InitResult before = FusionSdkContext.initResult;
+        FusionSdkContext.initResult = new InitResult(flags);
+        try {
+            platform.invokeMethod(activity, "reportEvent", purchase + ",\"goodsId\":\"g5\"}}");
+        } finally {
+            FusionSdkContext.initResult = before;
+        }
+        List<FirebaseAnalytics.LoggedEvent> firebase = FirebaseAnalytics.getInstance(activity).getLoggedEvents();
+        assertEquals("purchase_player_number", firebase.get(firebase.size() - 2).name);
+        assertEquals("gem_5", last(firebase).name);
+        List<AppsFlyerLib.LoggedEvent> af = AppsFlyerLib.getInstance().getLoggedEvents();
+        assertEquals("purchase_player_number", af.get(af.size() - 2).name);
+        assertEquals("gem_5", last(af).name);
+    }
+
+    @Test
     public void redbateAndEmailFlags() {
         ValroVanContext.is_show_yf = "1";
         ValroVanContext.is_bind_email = "0";
@@ -159,14 +201,26 @@ public class HwValroVanPlatformInvokeTest extends PlatformTestBase {
         instance.set(null, null);
         shadowOf(activity.getPackageManager()).getInternalMutablePackageInfo(activity.getPackageName())
                 .applicationInfo.metaData.putString("com.google.android.gms.games.APP_ID", "123456789012");
+        AchievementsClient.declareIncremental("a2", 10);
         platform.invokeMethod(activity, "unlockAchievements", "{\"id\":\"a1\"}");
         platform.invokeMethod(activity, "incrementAchievements", "{\"id\":\"a2\",\"progress\":2}");
-        platform.invokeMethod(activity, "setAchievementsSteps", "{\"id\":\"a2\",\"numSteps\":4}");
+        platform.invokeMethod(activity, "incrementAchievements", "{\"id\":\"a2\",\"progress\":3}");
+        platform.invokeMethod(activity, "setAchievementsSteps", "{\"id\":\"a2\",\"numSteps\":7}");
         platform.invokeMethod(activity, "revealAchievements", "{\"id\":\"a3\"}");
         platform.invokeMethod(activity, "showAchievements", "");
+        assertEquals("com.google.android.gms.games.VIEW_ACHIEVEMENTS",
+                shadowOf(activity).getNextStartedActivityForResult().intent.getAction());
         platform.invokeMethod(activity, "loadAchievementsInfo", "");
         String load = answers.get("loadAchievementsInfo");
-        assertTrue(load, load.contains("\"a1\"") && load.contains("\"a2\"") && load.contains("\"a3\""));
+        JSONArray list = new JSONObject(load.substring(load.indexOf('{'))).getJSONArray("achievementList");
+        Map<String, JSONObject> byId = new HashMap<>();
+        for (int i = 0; i < list.length(); i++) {
+            byId.put(list.getJSONObject(i).getString("id"), list.getJSONObject(i));
+        }
+        assertEquals(Achievement.STATE_UNLOCKED, byId.get("a1").getInt("state"));
+        assertEquals(7, byId.get("a2").getInt("currentSteps"));
+        assertEquals(10, byId.get("a2").getInt("totalSteps"));
+        assertEquals(Achievement.STATE_REVEALED, byId.get("a3").getInt("state"));
     }
 
     @Test

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
@@ -21,10 +22,11 @@ import com.valrovan.TestSupport;
 import com.valrovan.official.activity.OverSeaLoginMainActivity;
 import com.valrovan.official.activity.OverSeaPayWebActivity;
 import com.valrovan.official.common.ValroVanContext;
-import com.valrovan.official.open.CallbackHelper;
+import com.valrovan.official.open.Api;
 import com.valrovan.official.util.ResourcesUtil;
 import com.valrovan.sdk.agent.SdkAgent;
 import com.valrovan.sdk.common.FusionSdkContext;
+import com.valrovan.sdk.firebase.FirebaseManager;
 import com.valrovan.sdk.floatview.OverseaFloatManager;
 import com.valrovan.sdk.jsbridge.filechoose.ChooseFileManager;
 import com.valrovan.sdk.jsbridge.filechoose.ReWebChromeClient;
@@ -36,6 +38,8 @@ import com.valrovan.sdk.vo.PayResult;
 
 import java.time.Duration;
 import java.util.List;
+
+import net.aihelp.init.AIHelpSupport;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -98,6 +102,10 @@ public class HwValroVanPlatformTest extends PlatformTestBase {
         assertEquals("ovs", AreaManager.getInstance().getArea());
         assertEquals("0", ValroVanContext.is_mail);
         assertEquals("valrovan", ValroVanSdk.getInstance(activity).getChannelLabel(activity));
+        // the trackers started by the platform's init: AIHelp with the push token, the notification permission
+        assertEquals(FirebaseManager.getInstance().firebaseToken(), AIHelpSupport.getPushToken());
+        assertEquals(Manifest.permission.POST_NOTIFICATIONS,
+                shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
     }
 
     @Test
@@ -106,6 +114,7 @@ public class HwValroVanPlatformTest extends PlatformTestBase {
         TestSupport.await(() -> heard != null);
         assertEquals(ValroVanContext.currentUser.getAccount() + " " + ValroVanContext.currentUser.getUnion_uid() + " "
                 + ValroVanContext.currentUser.getLogin_token(), heard);
+        assertEquals(ValroVanContext.currentUser.getUnion_uid(), AIHelpSupport.getUserId());
     }
 
     @Test
@@ -124,9 +133,8 @@ public class HwValroVanPlatformTest extends PlatformTestBase {
             assertTrue(heard.startsWith(official));
             assertFalse(heard.endsWith(ValroVanContext.currentUser.getLogin_token()));
 
-            // the same account again: a login, no registration
-            CallbackHelper.getOnUserListener().onLoginSuccess(ValroVanContext.currentUser.getAccount(),
-                    ValroVanContext.currentUser.getUnion_uid(), ValroVanContext.currentUser.getLogin_token());
+            // the same account again (a silent login by the saved user's token): a login, no registration
+            Api.getInstance().valroVanLogin(activity, true);
             TestSupport.await(() -> FirebaseAnalytics.getInstance(activity).getLoggedEvents().size() >= before + 3);
             assertTrue(firebaseEvents().endsWith("registration login login "));
         } catch (org.json.JSONException e) {
