@@ -26,12 +26,12 @@ public class TestSupport {
         assertTrue("timed out", done.getAsBoolean());
     }
 
-    /** Runs an action that sends one official request and waits until its answer has been handled. */
+    /** Runs an action that sends a request and waits until every request sent has been answered and handled. */
     public static void settle(Runnable sendsOne) {
         ThreadPoolExecutor pool = (ThreadPoolExecutor) OkHttpAsyncTask.EXECUTOR;
         long done = pool.getCompletedTaskCount();
         sendsOne.run();
-        await(() -> pool.getCompletedTaskCount() > done);
+        await(() -> pool.getCompletedTaskCount() > done && pool.getActiveCount() == 0 && pool.getQueue().isEmpty());
         shadowOf(Looper.getMainLooper()).idle();
     }
 }

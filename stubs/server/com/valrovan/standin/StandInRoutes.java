@@ -26,5 +26,12 @@ class StandInRoutes {
         });
         FusionRoutes.register(server);
         LoginRoutes.register(server);
+        // the player centre the float icon opens (official uc_url and fusion float link): it shows
+        // the player that the SDK's JS bridge names
+        StandInServer.Page centre = query -> "<!DOCTYPE html><html><body><h3>Player centre</h3><p id=\"user\"></p>"
+                + "<script>var u = JSON.parse(LnSdk.getUserInfo());"
+                + "document.getElementById('user').textContent = u.account + ' (' + u.uid + ')';</script></body></html>";
+        server.page("/uc", centre);
+        server.page("/float/center", centre);
     }
 }

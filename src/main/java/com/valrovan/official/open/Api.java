@@ -30,6 +30,7 @@ import com.valrovan.official.vo.GameRoleBean;
 import com.valrovan.official.vo.InitialResult;
 import com.valrovan.official.vo.PayResult;
 import com.valrovan.official.vo.UserBean;
+import com.valrovan.sdk.floatview.OverseaFloatManager;
 
 /**
  * 官方 SDK 入口。
@@ -227,7 +228,11 @@ public class Api {
     public void onStop(Activity activity) {
     }
 
+    /** 游戏界面销毁时移除浮标 */
     public void onDestroy(Activity activity) {
+        if (OverseaFloatManager.getInstance().getOverseaFloatView() != null) {
+            OverseaFloatManager.getInstance().destroy(activity);
+        }
     }
 
     public void onNewIntent(Intent intent) {

@@ -3,12 +3,14 @@ package com.valrovan.sdk.open;
 import android.app.Activity;
 import android.content.Context;
 
+import com.valrovan.official.common.ValroVanContext;
 import com.valrovan.sdk.agent.SdkAgent;
 import com.valrovan.sdk.common.FusionSdkContext;
 import com.valrovan.sdk.common.IResponse;
 import com.valrovan.sdk.dto.InitResponse;
 import com.valrovan.sdk.exception.ValroVanFusionException;
 import com.valrovan.sdk.logic.AreaManager;
+import com.valrovan.sdk.logic.LanguageManger;
 import com.valrovan.sdk.oknet.NetMsgHandler;
 import com.valrovan.sdk.oknet.OkHttpAsyncTask;
 import com.valrovan.sdk.platform.HwValroVanPlatform;
@@ -48,7 +50,9 @@ public class ValroVanSdk {
         FusionSdkContext.appKey = mProperties.getProperty("ln_appkey");
         FusionSdkContext.fusionVer = mProperties.getProperty("ln_fusion_ver");
         FusionSdkContext.host = mProperties.getProperty("ln_host");
-        FusionSdkContext.language = mProperties.getProperty("ln_language");
+        // 游戏选过的语言优先于配置的语言
+        ValroVanContext.language = mProperties.getProperty("ln_language");
+        FusionSdkContext.language = LanguageManger.getInstance().getLanguage(context);
         SdkAgent.setRepackage("1".equals(mProperties.getProperty("ln_repackage")));
     }
 

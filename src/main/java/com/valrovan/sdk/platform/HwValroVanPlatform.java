@@ -37,6 +37,7 @@ import com.valrovan.sdk.dto.LoginResponse;
 import com.valrovan.sdk.dto.RebateActResponse;
 import com.valrovan.sdk.exception.ValroVanFusionException;
 import com.valrovan.sdk.firebase.FirebaseManager;
+import com.valrovan.sdk.floatview.OverseaFloatManager;
 import com.valrovan.sdk.jsbridge.filechoose.ChooseFileManager;
 import com.valrovan.sdk.logic.LanguageManger;
 import com.valrovan.sdk.logic.RebateManager;
@@ -264,6 +265,7 @@ public class HwValroVanPlatform extends ThridPartyPlatform{
 				LNTraceCheckSDK.addTraceInfo(activity, TraceType.AF_LOG, "login", "AppsFlyerLib 登录上报");
 
 				TikTokManager.getInstance().trackEvent(TikTokManager.Event.LOGIN, "");
+				OverseaFloatManager.getInstance().getFloatLink(activity, mHwlnSdkJsApiAdapter, mChooseFileManager);
 			}
 
 			@Override

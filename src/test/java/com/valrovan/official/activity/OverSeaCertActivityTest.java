@@ -1,6 +1,5 @@
 package com.valrovan.official.activity;
 
-import com.valrovan.TestSupport;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
@@ -17,6 +16,7 @@ import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import com.valrovan.TestSupport;
 import com.valrovan.official.CertTestBase;
 import com.valrovan.official.contract.CertificationContract;
 import com.valrovan.official.contract.impl.CertifiPresenter;
@@ -26,6 +26,7 @@ import com.valrovan.official.util.ResourcesUtil;
 import com.valrovan.standin.CertRoutes;
 import com.valrovan.standin.StandInServer;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -84,6 +85,8 @@ public class OverSeaCertActivityTest extends CertTestBase {
         assertEquals("Nguyen Van A", view(a, "ln_ovs_cert_et_fullname").getText().toString());
         assertEquals("1990/01/02", view(a, "ln_ovs_cert_tv_birthday").getText().toString());
         assertFalse(view(a, "ln_ovs_cert_btn_get_code").isEnabled());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertTrue(view(a, "ln_ovs_cert_btn_get_code").isEnabled());
 
         view(a, "ln_ovs_cert_et_code").setText("123456");
         ((CheckBox) view(a, "ln_ovs_cert_cb_accept")).setChecked(true);

@@ -1,6 +1,5 @@
 package com.valrovan.official.logic;
 
-import com.valrovan.TestSupport;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -9,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import com.valrovan.TestSupport;
 import com.valrovan.official.CertTestBase;
 import com.valrovan.official.activity.OverSeaCertActivity;
 import com.valrovan.standin.CertRoutes;

@@ -356,16 +356,17 @@ public class ApiTest {
     public void roleDataAndChargeEndAsTheOrderWasPaidOrNot() {
         click(openLogin(), "guest");
         awaitLogin();
+        final String roleId = "r" + System.nanoTime();
         GameRoleBean role = new GameRoleBean();
-        role.setRoleid("r77");
+        role.setRoleid(roleId);
         role.setServer_id("s1");
         role.setType("1");
         Api.getInstance().setRoleData(game, role);
         TestSupport.await(() -> server.lastRequests.containsKey("/V5/role/collect")
-                && "r77".equals(server.lastRequests.get("/V5/role/collect").get("roleid")));
+                && roleId.equals(server.lastRequests.get("/V5/role/collect").get("roleid")));
 
         assertEquals("-1 The order has not been paid", charge(false));
-        assertEquals("r77", server.lastRequests.get("/v5/order/getNewPayLink").get("roleid"));
+        assertEquals(roleId, server.lastRequests.get("/v5/order/getNewPayLink").get("roleid"));
         String paid = charge(true);
         assertTrue(paid, paid.matches("600 VO\\d+"));
     }

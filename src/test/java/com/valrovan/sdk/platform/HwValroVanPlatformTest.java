@@ -122,6 +122,7 @@ public class HwValroVanPlatformTest extends PlatformTestBase {
         SdkAgent.setRepackage(true);
         try {
             int before = FirebaseAnalytics.getInstance(activity).getLoggedEvents().size();
+            server.lastRequests.remove("/fusion/v1/floatLink");
             guestLogin();
             TestSupport.await(() -> FirebaseAnalytics.getInstance(activity).getLoggedEvents().size() >= before + 2);
             assertTrue(firebaseEvents().endsWith("registration login "));
@@ -132,6 +133,8 @@ public class HwValroVanPlatformTest extends PlatformTestBase {
             String official = ValroVanContext.currentUser.getAccount() + " " + ValroVanContext.currentUser.getUnion_uid() + " ";
             assertTrue(heard.startsWith(official));
             assertFalse(heard.endsWith(ValroVanContext.currentUser.getLogin_token()));
+            // and the fusion float link is fetched for the float view
+            TestSupport.await(() -> server.lastRequests.containsKey("/fusion/v1/floatLink"));
 
             // the same account again (a silent login by the saved user's token): a login, no registration
             Api.getInstance().valroVanLogin(activity, true);
@@ -163,6 +166,8 @@ public class HwValroVanPlatformTest extends PlatformTestBase {
 
     @Test
     public void floatIconAfterLoginOpensFloatUrlAndRedDotIsPolledUntilDestroy() {
+        server.lastRequests.remove(RED_DOT);
+        OverseaFloatManager.getInstance().showRedDot(false);
         guestLogin();
         TestSupport.await(() -> server.lastRequests.containsKey(RED_DOT));
         View floatView = OverseaFloatManager.getInstance().getOverseaFloatView();
@@ -178,6 +183,7 @@ public class HwValroVanPlatformTest extends PlatformTestBase {
         TestSupport.await(() -> server.lastRequests.containsKey(RED_DOT));
 
         platform.onDestroy(activity);
+        assertNull(OverseaFloatManager.getInstance().getOverseaFloatView());
         server.lastRequests.remove(RED_DOT);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(10));
         TestSupport.settle(() -> platform.setRoleData(activity, role("2")));

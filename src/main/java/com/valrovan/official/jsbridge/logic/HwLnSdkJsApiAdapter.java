@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.webkit.JavascriptInterface;
 
 import com.valrovan.official.common.ValroVanContext;
-import com.valrovan.official.util.AndroidUtil;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -15,13 +14,11 @@ import org.json.JSONObject;
 public class HwLnSdkJsApiAdapter {
 
     private static HwLnSdkJsApiAdapter sInstance;
-    private Activity mActivity;
 
     public static synchronized HwLnSdkJsApiAdapter getInstance(Activity activity) {
         if (sInstance == null) {
             sInstance = new HwLnSdkJsApiAdapter();
         }
-        sInstance.mActivity = activity;
         return sInstance;
     }
 
@@ -34,11 +31,5 @@ public class HwLnSdkJsApiAdapter {
         json.put("token", ValroVanContext.currentUser.getLogin_token());
         json.put("language", ValroVanContext.language);
         return json.toString();
-    }
-
-    /** 在外部浏览器打开链接。 */
-    @JavascriptInterface
-    public void openBrowser(String url) {
-        AndroidUtil.openExternalBrowser(mActivity, url);
     }
 }

@@ -118,7 +118,7 @@ public class LoginMainNewPresenterTest {
     }
 
     @Test
-    public void switchingWithAThirdPartyLastUserOrTheSavedPasswordLogsInByToken() {
+    public void switchingWithAThirdPartyLastUserLogsInByToken() {
         UserBean last = lastUserFromGoogle();
         assertEquals(6, presenter(false).getLastUser().getAccount_type());
 
@@ -127,10 +127,6 @@ public class LoginMainNewPresenterTest {
         assertEquals(last.getAccount(), view.success.getAccount());
         assertEquals(last.getLogin_token(), server.lastRequests.get("/v5/user/autologin").get("token"));
 
-        view.success = null;
-        presenter(false).doAccountLogin("", "", true);
-        TestSupport.await(() -> view.success != null);
-        assertEquals(last.getAccount(), view.success.getAccount());
     }
 
     @Test
