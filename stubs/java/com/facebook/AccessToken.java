@@ -7,12 +7,10 @@ public final class AccessToken {
     private static volatile AccessToken current;
 
     private final String token;
-    private final String userId;
     private final String graphDomain;
 
-    public AccessToken(String token, String userId, String graphDomain) {
+    public AccessToken(String token, String graphDomain) {
         this.token = token;
-        this.userId = userId;
         this.graphDomain = graphDomain;
     }
 
@@ -27,10 +25,6 @@ public final class AccessToken {
 
     public String getToken() {
         return token;
-    }
-
-    public String getUserId() {
-        return userId;
     }
 
     /** "gaming" for a Facebook Gaming login, "facebook" otherwise. */

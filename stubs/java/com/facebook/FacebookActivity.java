@@ -14,8 +14,8 @@ import java.util.UUID;
 
 /**
  * The login, share and friend-finder screen. It does the asked action at once and finishes with
- * RESULT_OK; the result data holds what it made (token and user id, post id, request id) or an
- * EXTRA_ERROR message. The user id is made on first use and kept in shared preferences. Must be
+ * RESULT_OK; the result data holds what it made (token, post id, request id) or an EXTRA_ERROR
+ * message. The user id in a post id is made on first use and kept in shared preferences. Must be
  * declared in the manifest.
  */
 public class FacebookActivity extends Activity {
@@ -26,7 +26,6 @@ public class FacebookActivity extends Activity {
     public static final String EXTRA_PERMISSIONS = "com.facebook.stub.PERMISSIONS";
     public static final String EXTRA_CONTENT_URL = "com.facebook.stub.CONTENT_URL";
     public static final String EXTRA_TOKEN = "com.facebook.stub.TOKEN";
-    public static final String EXTRA_USER_ID = "com.facebook.stub.USER_ID";
     public static final String EXTRA_GRAPH_DOMAIN = "com.facebook.stub.GRAPH_DOMAIN";
     public static final String EXTRA_RESULT_ID = "com.facebook.stub.RESULT_ID";
     public static final String EXTRA_ERROR = "com.facebook.stub.ERROR";
@@ -46,7 +45,6 @@ public class FacebookActivity extends Activity {
             ArrayList<String> permissions = request.getStringArrayListExtra(EXTRA_PERMISSIONS);
             boolean gaming = permissions != null && permissions.contains("gaming_profile");
             result.putExtra(EXTRA_TOKEN, UUID.randomUUID().toString())
-                    .putExtra(EXTRA_USER_ID, userId())
                     .putExtra(EXTRA_GRAPH_DOMAIN, gaming ? "gaming" : "facebook");
         } else if (ACTION_SHARE.equals(action)) {
             String url = request.getStringExtra(EXTRA_CONTENT_URL);

@@ -26,10 +26,6 @@ public final class FacebookSdk {
         applicationId = id;
     }
 
-    public static String getApplicationId() {
-        return applicationId;
-    }
-
     public static void setClientToken(String token) {
         clientToken = token;
     }

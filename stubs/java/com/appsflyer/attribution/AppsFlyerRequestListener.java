@@ -4,6 +4,4 @@ package com.appsflyer.attribution;
 
 public interface AppsFlyerRequestListener {
     void onSuccess();
-
-    void onError(int code, String message);
 }

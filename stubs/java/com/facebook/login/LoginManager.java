@@ -43,7 +43,6 @@ public class LoginManager {
                                     data.getStringExtra(FacebookActivity.EXTRA_ERROR)));
                         } else {
                             AccessToken token = new AccessToken(data.getStringExtra(FacebookActivity.EXTRA_TOKEN),
-                                    data.getStringExtra(FacebookActivity.EXTRA_USER_ID),
                                     data.getStringExtra(FacebookActivity.EXTRA_GRAPH_DOMAIN));
                             AccessToken.setCurrentAccessToken(token);
                             callback.onSuccess(new LoginResult(token));

@@ -10,13 +10,11 @@ import java.util.UUID;
 
 public class NaverIdLoginSDK {
 
-    private static String sClientId;
     private static String sAccessToken;
     private static String sRefreshToken;
     private static long sExpiresAt;
 
     public static void initialize(Context context, String clientId, String clientSecret, String clientName) {
-        sClientId = clientId;
     }
 
     public static void authenticate(Context context, OAuthLoginCallback callback) {

@@ -9,8 +9,7 @@ import android.os.Bundle;
 
 /**
  * Builds the request for {@link UCropActivity}. Its result comes back to the starting activity's
- * onActivityResult: RESULT_OK with {@link #getOutput}, or {@link #RESULT_ERROR} with
- * {@link #getError}.
+ * onActivityResult: RESULT_OK with the output URI, or {@link #RESULT_ERROR} with the error.
  */
 public class UCrop {
     public static final int REQUEST_CROP = 69;
@@ -53,19 +52,7 @@ public class UCrop {
     }
 
     public void start(Activity activity) {
-        start(activity, REQUEST_CROP);
-    }
-
-    public void start(Activity activity, int requestCode) {
-        activity.startActivityForResult(new Intent(activity, UCropActivity.class).putExtras(extras), requestCode);
-    }
-
-    public static Uri getOutput(Intent result) {
-        return result.getParcelableExtra(EXTRA_OUTPUT_URI);
-    }
-
-    public static Throwable getError(Intent result) {
-        return (Throwable) result.getSerializableExtra(EXTRA_ERROR);
+        activity.startActivityForResult(new Intent(activity, UCropActivity.class).putExtras(extras), REQUEST_CROP);
     }
 
     /** Screen options; this stand-in shows no controls, so they are only carried along. */

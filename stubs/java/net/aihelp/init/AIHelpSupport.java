@@ -60,10 +60,6 @@ public final class AIHelpSupport {
     }
 
     /** Stand-in only: read back what was asked. */
-    public static boolean isInitialized() {
-        return sAppId != null;
-    }
-
     public static String getUserId() {
         return sUserId;
     }

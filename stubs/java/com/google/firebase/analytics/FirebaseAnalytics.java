@@ -15,7 +15,6 @@ public final class FirebaseAnalytics {
     private static final FirebaseAnalytics INSTANCE = new FirebaseAnalytics();
 
     private final List<LoggedEvent> events = new ArrayList<>();
-    private volatile String userId;
 
     private FirebaseAnalytics() {
     }
@@ -26,16 +25,11 @@ public final class FirebaseAnalytics {
 
     /** The params are copied, so the caller may change its Bundle afterwards. */
     public void logEvent(String name, Bundle params) {
-        LoggedEvent event = new LoggedEvent(name, params == null ? new Bundle() : new Bundle(params), userId);
-        Log.i(TAG, "logEvent " + name + " " + event.params + " userId=" + userId);
+        LoggedEvent event = new LoggedEvent(name, params == null ? new Bundle() : new Bundle(params));
+        Log.i(TAG, "logEvent " + name + " " + event.params);
         synchronized (events) {
             events.add(event);
         }
-    }
-
-    public void setUserId(String id) {
-        userId = id;
-        Log.i(TAG, "setUserId " + id);
     }
 
     /** Stand-in only: the events logged so far, oldest first. */
@@ -48,12 +42,10 @@ public final class FirebaseAnalytics {
     public static final class LoggedEvent {
         public final String name;
         public final Bundle params;
-        public final String userId;
 
-        LoggedEvent(String name, Bundle params, String userId) {
+        LoggedEvent(String name, Bundle params) {
             this.name = name;
             this.params = params;
-            this.userId = userId;
         }
     }
 }

@@ -12,7 +12,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Login answers at once with tokens it makes; before KakaoSdk.init it answers with an error.
+ * Login answers at once with a token it makes; before KakaoSdk.init it answers with an error.
  * KakaoTalk login is available when the KakaoTalk app is installed.
  */
 public class UserApiClient {
@@ -39,6 +39,6 @@ public class UserApiClient {
             callback.invoke(null, new IllegalStateException("KakaoSdk is not initialized"));
             return;
         }
-        callback.invoke(new OAuthToken(UUID.randomUUID().toString(), UUID.randomUUID().toString()), null);
+        callback.invoke(new OAuthToken(UUID.randomUUID().toString()), null);
     }
 }

@@ -9,7 +9,6 @@ public class InitializeResponse extends BaseResponse {
 
     public static class Data {
         public String access_token;
-        public String appid;
         public String is_email;
         public String google_online;
         public String facebook_online;

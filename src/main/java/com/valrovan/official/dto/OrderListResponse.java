@@ -15,7 +15,6 @@ public class OrderListResponse extends BaseResponse {
 
     public static class Order {
         public String order_id;
-        public String cp_order_id;
         public String amount;
         public String status;
     }

@@ -27,15 +27,13 @@ public class UserManager {
     private static final String KEY_LAST_USER = "last_user";
 
     private static UserManager sInstance;
-    private final Context mContext;
 
-    private UserManager(Context context) {
-        mContext = context;
+    private UserManager() {
     }
 
     public static synchronized UserManager getInstance(Context context) {
         if (sInstance == null) {
-            sInstance = new UserManager(context.getApplicationContext());
+            sInstance = new UserManager();
         }
         return sInstance;
     }

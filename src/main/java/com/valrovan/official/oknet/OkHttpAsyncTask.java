@@ -43,19 +43,11 @@ public class OkHttpAsyncTask<T extends BaseResponse> {
     private final Class<T> mClazz;
     private final Context mContext;
     private final Handler mHandler = new Handler(Looper.getMainLooper());
-    private boolean mCancelAble = true;
 
     public OkHttpAsyncTask(IResponse<T> response, Class<T> clazz, Context context) {
         mResponse = response;
         mClazz = clazz;
         mContext = context;
-    }
-
-    /**
-     * A cancelable task drops its answer when its activity has finished before the answer came.
-     */
-    public void setCancelAble(boolean cancelAble) {
-        mCancelAble = cancelAble;
     }
 
     public void execute(final BaseRequest request) {
@@ -108,7 +100,7 @@ public class OkHttpAsyncTask<T extends BaseResponse> {
         mHandler.post(new Runnable() {
             @Override
             public void run() {
-                if (mCancelAble && mContext instanceof Activity && ((Activity) mContext).isFinishing()) {
+                if (mContext instanceof Activity && ((Activity) mContext).isFinishing()) {
                     LogUtil.Info.i(TAG, "activity finished, answer dropped");
                 } else if (result instanceof ValroVanException) {
                     mResponse.onError((ValroVanException) result);

@@ -73,8 +73,4 @@ public class ResourcesUtil {
     public int getColor(String name) {
         return id(name, "color");
     }
-
-    public int getDrawable(String name) {
-        return id(name, "drawable");
-    }
 }

@@ -113,7 +113,7 @@ public class AchievementsClient {
                 copies.add(a.copy());
             }
         }
-        return Tasks.forResult(new AnnotatedData<>(new AchievementBuffer(copies), false));
+        return Tasks.forResult(new AnnotatedData<>(new AchievementBuffer(copies)));
     }
 
     /** The Play Games achievements screen; start it for a result. */

@@ -2,21 +2,15 @@
 // not served as a plain jar.
 package com.google.android.gms.games;
 
-/** Data with a flag saying whether it came from a stale cache. */
+/** Data loaded by a games client. */
 public class AnnotatedData<T> {
     private final T data;
-    private final boolean stale;
 
-    public AnnotatedData(T data, boolean isStale) {
+    public AnnotatedData(T data) {
         this.data = data;
-        this.stale = isStale;
     }
 
     public T get() {
         return data;
-    }
-
-    public boolean isStale() {
-        return stale;
     }
 }

@@ -11,10 +11,6 @@ import android.webkit.WebViewClient;
  */
 public class OverSeaWebView extends WebView {
 
-    public OverSeaWebView(Context context) {
-        this(context, null);
-    }
-
     @SuppressLint("SetJavaScriptEnabled")
     public OverSeaWebView(Context context, AttributeSet attrs) {
         super(context, attrs);

@@ -2,14 +2,10 @@
 // served as a plain jar.
 package com.google.android.gms.common.api;
 
-/** A status code and message, as carried by {@link ApiException}. */
+/** A status code and message; {@link ApiException} makes its message from them. */
 public final class Status {
     private final int statusCode;
     private final String statusMessage;
-
-    public Status(int statusCode) {
-        this(statusCode, null);
-    }
 
     public Status(int statusCode, String statusMessage) {
         this.statusCode = statusCode;
@@ -22,14 +18,5 @@ public final class Status {
 
     public String getStatusMessage() {
         return statusMessage;
-    }
-
-    public boolean isSuccess() {
-        return statusCode <= 0;
-    }
-
-    @Override
-    public String toString() {
-        return "Status{statusCode=" + statusCode + ", statusMessage=" + statusMessage + "}";
     }
 }

@@ -13,11 +13,8 @@ import com.google.android.gms.tasks.Tasks;
 public final class GoogleSignIn {
     static final String TAG = "GoogleSignIn";
     static final String EXTRA_SERVER_CLIENT_ID = "com.google.android.gms.signin.serverClientId";
-    static final String EXTRA_REQUEST_EMAIL = "com.google.android.gms.signin.requestEmail";
     static final String EXTRA_ID = "com.google.android.gms.signin.id";
     static final String EXTRA_ID_TOKEN = "com.google.android.gms.signin.idToken";
-    static final String EXTRA_EMAIL = "com.google.android.gms.signin.email";
-    static final String EXTRA_DISPLAY_NAME = "com.google.android.gms.signin.displayName";
     /** GoogleSignInStatusCodes.SIGN_IN_CANCELLED in the real library. */
     private static final int SIGN_IN_CANCELLED = 12501;
 
@@ -37,7 +34,6 @@ public final class GoogleSignIn {
             return Tasks.forException(new ApiException(new Status(SIGN_IN_CANCELLED, "sign in cancelled")));
         }
         return Tasks.forResult(new GoogleSignInAccount(data.getStringExtra(EXTRA_ID),
-                data.getStringExtra(EXTRA_ID_TOKEN), data.getStringExtra(EXTRA_EMAIL),
-                data.getStringExtra(EXTRA_DISPLAY_NAME)));
+                data.getStringExtra(EXTRA_ID_TOKEN)));
     }
 }

@@ -6,14 +6,10 @@ package com.google.android.gms.auth.api.signin;
 public class GoogleSignInAccount {
     private final String id;
     private final String idToken;
-    private final String email;
-    private final String displayName;
 
-    GoogleSignInAccount(String id, String idToken, String email, String displayName) {
+    GoogleSignInAccount(String id, String idToken) {
         this.id = id;
         this.idToken = idToken;
-        this.email = email;
-        this.displayName = displayName;
     }
 
     public String getId() {
@@ -23,14 +19,5 @@ public class GoogleSignInAccount {
     /** Null unless the options asked for an ID token. */
     public String getIdToken() {
         return idToken;
-    }
-
-    /** Null unless the options asked for the e-mail address. */
-    public String getEmail() {
-        return email;
-    }
-
-    public String getDisplayName() {
-        return displayName;
     }
 }

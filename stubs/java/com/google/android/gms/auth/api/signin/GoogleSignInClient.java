@@ -4,10 +4,6 @@ package com.google.android.gms.auth.api.signin;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.util.Log;
-
-import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.Tasks;
 
 public class GoogleSignInClient {
     private final Activity activity;
@@ -24,13 +20,6 @@ public class GoogleSignInClient {
      */
     public Intent getSignInIntent() {
         return new Intent(activity, SignInHubActivity.class)
-                .putExtra(GoogleSignIn.EXTRA_SERVER_CLIENT_ID, options.serverClientId)
-                .putExtra(GoogleSignIn.EXTRA_REQUEST_EMAIL, options.requestEmail);
-    }
-
-    /** Nothing is cached between sign-ins, so this only logs and succeeds. */
-    public Task<Void> signOut() {
-        Log.i(GoogleSignIn.TAG, "signOut");
-        return Tasks.forResult(null);
+                .putExtra(GoogleSignIn.EXTRA_SERVER_CLIENT_ID, options.serverClientId);
     }
 }

@@ -2,26 +2,22 @@
 // plain jar.
 package com.google.android.gms.auth.api.signin;
 
-/** What a sign-in asks for: an ID token for a server client id, and the e-mail address. */
+/** What a sign-in asks for: an ID token for a server client id. */
 public class GoogleSignInOptions {
     /** The user's id and basic profile. */
-    public static final GoogleSignInOptions DEFAULT_SIGN_IN = new GoogleSignInOptions(null, false);
+    public static final GoogleSignInOptions DEFAULT_SIGN_IN = new GoogleSignInOptions(null);
 
     final String serverClientId;
-    final boolean requestEmail;
 
-    private GoogleSignInOptions(String serverClientId, boolean requestEmail) {
+    private GoogleSignInOptions(String serverClientId) {
         this.serverClientId = serverClientId;
-        this.requestEmail = requestEmail;
     }
 
     public static final class Builder {
         private String serverClientId;
-        private boolean requestEmail;
 
         public Builder(GoogleSignInOptions options) {
             this.serverClientId = options.serverClientId;
-            this.requestEmail = options.requestEmail;
         }
 
         public Builder requestIdToken(String serverClientId) {
@@ -29,13 +25,13 @@ public class GoogleSignInOptions {
             return this;
         }
 
+        /** The stand-in accounts carry no e-mail address. */
         public Builder requestEmail() {
-            this.requestEmail = true;
             return this;
         }
 
         public GoogleSignInOptions build() {
-            return new GoogleSignInOptions(serverClientId, requestEmail);
+            return new GoogleSignInOptions(serverClientId);
         }
     }
 }

@@ -35,14 +35,9 @@ public class SignInHubActivity extends Activity {
             prefs.edit().putString("account_id", id).apply();
         }
         Intent request = getIntent();
-        Intent result = new Intent()
-                .putExtra(GoogleSignIn.EXTRA_ID, id)
-                .putExtra(GoogleSignIn.EXTRA_DISPLAY_NAME, "Player " + id.substring(id.length() - 4));
+        Intent result = new Intent().putExtra(GoogleSignIn.EXTRA_ID, id);
         if (request.getStringExtra(GoogleSignIn.EXTRA_SERVER_CLIENT_ID) != null) {
             result.putExtra(GoogleSignIn.EXTRA_ID_TOKEN, UUID.randomUUID().toString());
-        }
-        if (request.getBooleanExtra(GoogleSignIn.EXTRA_REQUEST_EMAIL, false)) {
-            result.putExtra(GoogleSignIn.EXTRA_EMAIL, "player" + id + "@example.com");
         }
         Log.i(GoogleSignIn.TAG, "signed in account " + id);
         setResult(RESULT_OK, result);
