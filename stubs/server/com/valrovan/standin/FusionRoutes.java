@@ -26,7 +26,7 @@ class FusionRoutes {
             data.addProperty("appid", params.get("appid"));
             data.addProperty("access_token", UUID.randomUUID().toString().replace("-", ""));
             data.addProperty("is_mail", "0");
-            data.addProperty("login_notice", "");
+            data.addProperty("login_notice", server.fusionLoginNotice);
             data.addProperty("is_silent_login", "0");
             data.addProperty("is_anti_addiction", "0");
             data.addProperty("is_sdk_firebase_report", "0");

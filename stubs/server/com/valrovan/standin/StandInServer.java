@@ -71,6 +71,8 @@ public class StandInServer {
     public final Map<String, Account> accountsByToken = new ConcurrentHashMap<>();
     /** Every request the server has read, last one per path, for tests to look at. */
     public final Map<String, Map<String, String>> lastRequests = new ConcurrentHashMap<>();
+    /** The login_notice the fusion initialize answers: empty unless a test or the example sets it. */
+    public volatile String fusionLoginNotice = "";
     private volatile String mKey;
     private volatile String mIv;
     private int mNextUid = 100000;

@@ -3,11 +3,14 @@ package com.valrovan.official.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
+import com.valrovan.official.common.Constant;
+import com.valrovan.official.common.ValroVanContext;
 import com.valrovan.official.contract.LoginMainContract;
 import com.valrovan.official.contract.impl.LoginMainPresenter;
 import com.valrovan.official.fb.util.FBTools;
@@ -42,6 +45,9 @@ public class OverSeaLoginMainActivity extends BaseActivity implements LoginMainC
         setContentView(layout("ln_ovs_activity_login_main"));
         mPresenter = new LoginMainPresenter(this, getIntent().getBooleanExtra(EXTRA_SWITCH, false), this);
         mPresenter.getLoginTypes(this);
+        if (!TextUtils.isEmpty(ValroVanContext.initResultBean.fusion_login_notice)) {
+            ProtocolActivity.showProtocolDialog(this, Constant.Message.BULLETIN, ValroVanContext.initResultBean.fusion_login_notice);
+        }
     }
 
     @Override

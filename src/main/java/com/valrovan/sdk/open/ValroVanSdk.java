@@ -3,6 +3,7 @@ package com.valrovan.sdk.open;
 import android.app.Activity;
 import android.content.Context;
 
+import com.valrovan.official.common.HostList;
 import com.valrovan.official.common.ValroVanContext;
 import com.valrovan.sdk.agent.SdkAgent;
 import com.valrovan.sdk.common.FusionSdkContext;
@@ -54,6 +55,7 @@ public class ValroVanSdk {
         ValroVanContext.language = mProperties.getProperty("ln_language");
         FusionSdkContext.language = LanguageManger.getInstance().getLanguage(context);
         SdkAgent.setRepackage("1".equals(mProperties.getProperty("ln_repackage")));
+        HostList.load(context);
     }
 
     /**

@@ -35,6 +35,8 @@ import com.valrovan.official.vo.PayResult;
 import com.valrovan.standin.LoginRoutes;
 import com.valrovan.standin.StandInServer;
 
+import java.util.Arrays;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -315,6 +317,19 @@ public class ApiTest {
         awaitLogin();
         assertEquals(email, heard.account);
         assertNotNull(server.lastRequests.get("/v5/user/autologin"));
+    }
+
+    @Test
+    public void accountAndEmailButtonsOpenTheOfficialScreenInTheirMode() {
+        OverSeaLoginMainActivity main = openLogin();
+        main.showLoginTypes(Arrays.asList("account", "email"));
+        for (String type : Arrays.asList("account", "email")) {
+            click(main, type);
+            ShadowActivity.IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
+            OverSeaValrovanLoginActivity screen = Robolectric.buildActivity(OverSeaValrovanLoginActivity.class, started.intent).setup().get();
+            assertEquals(type.equals("email") ? View.VISIBLE : View.GONE, view(screen, "ln_ovs_email_layout").getVisibility());
+            assertEquals(type.equals("account") ? View.VISIBLE : View.GONE, view(screen, "ln_ovs_account_layout").getVisibility());
+        }
     }
 
     @Test

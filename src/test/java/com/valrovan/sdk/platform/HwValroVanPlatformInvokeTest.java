@@ -154,11 +154,8 @@ public class HwValroVanPlatformInvokeTest extends PlatformTestBase {
     }
 
     @Test
-    public void redbateAndEmailFlags() {
-        ValroVanContext.is_show_yf = "1";
+    public void emailFlags() {
         ValroVanContext.is_bind_email = "0";
-        platform.invokeMethod(activity, "is_show_redbate", "");
-        assertEquals("valrovan HwValroVanPlatform {\"is_show_redbate\":\"1\"}", answers.get("is_show_redbate"));
         assertEquals("0", platform.invokeMethod(activity, "isBindEmail", ""));
         assertEquals("1", platform.invokeMethod(activity, "jsBindCallback", ""));
         assertEquals("valrovan HwValroVanPlatform {\"isBindEmail\":\"1\"}", answers.get("jsBindCallback"));

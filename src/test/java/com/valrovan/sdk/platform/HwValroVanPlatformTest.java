@@ -21,8 +21,11 @@ import com.google.gson.JsonObject;
 import com.valrovan.TestSupport;
 import com.valrovan.official.activity.OverSeaLoginMainActivity;
 import com.valrovan.official.activity.OverSeaPayWebActivity;
+import com.valrovan.official.activity.ProtocolActivity;
+import com.valrovan.official.common.Constant;
 import com.valrovan.official.common.ValroVanContext;
 import com.valrovan.official.open.Api;
+import com.valrovan.official.util.MCrypt;
 import com.valrovan.official.util.ResourcesUtil;
 import com.valrovan.sdk.agent.SdkAgent;
 import com.valrovan.sdk.common.FusionSdkContext;
@@ -36,6 +39,7 @@ import com.valrovan.sdk.open.ValroVanSdk;
 import com.valrovan.sdk.vo.GameRoleBean;
 import com.valrovan.sdk.vo.PayResult;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 
@@ -74,14 +78,18 @@ public class HwValroVanPlatformTest extends PlatformTestBase {
         });
     }
 
-    /** Opens the official login screen through the platform and logs in as a guest. */
-    private void guestLogin() {
+    /** Opens the official login screen through the platform. */
+    private Activity openLoginMain() {
         ValroVanContext.isLogin = false;
         platform.login(activity);
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(OverSeaLoginMainActivity.class.getName(), intent.getComponent().getClassName());
-        Activity main = Robolectric.buildActivity(OverSeaLoginMainActivity.class, intent).setup().get();
-        main.getWindow().getDecorView().findViewWithTag("guest").performClick();
+        return Robolectric.buildActivity(OverSeaLoginMainActivity.class, intent).setup().get();
+    }
+
+    /** Opens the official login screen through the platform and logs in as a guest. */
+    private void guestLogin() {
+        openLoginMain().getWindow().getDecorView().findViewWithTag("guest").performClick();
         TestSupport.await(() -> ValroVanContext.isLogin);
     }
 
@@ -106,6 +114,33 @@ public class HwValroVanPlatformTest extends PlatformTestBase {
         assertEquals(FirebaseManager.getInstance().firebaseToken(), AIHelpSupport.getPushToken());
         assertEquals(Manifest.permission.POST_NOTIFICATIONS,
                 shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
+    }
+
+    @Test
+    public void theHostSettingsApplyBeforeTheFusionInit() throws Exception {
+        MCrypt.configure("1", "0123456789abcdef", "fedcba9876543210");
+        Field instance = ValroVanSdk.class.getDeclaredField("sInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        startPlatform();
+        assertEquals("0", server.lastRequests.get("/fusion/v1/initialize").get("mode"));
+    }
+
+    @Test
+    public void theFusionLoginNoticeIsShownWhenTheLoginScreenOpens() throws Exception {
+        shadowOf(activity).clearNextStartedActivities();
+        assertNull(shadowOf(openLoginMain()).getNextStartedActivity());
+        server.fusionLoginNotice = "Maintenance at 10:00";
+        try {
+            startPlatform();
+        } finally {
+            server.fusionLoginNotice = "";
+        }
+        Intent notice = shadowOf(openLoginMain()).getNextStartedActivity();
+        ValroVanContext.initResultBean.fusion_login_notice = "";
+        assertEquals(ProtocolActivity.class.getName(), notice.getComponent().getClassName());
+        assertEquals(Constant.Message.BULLETIN, notice.getStringExtra("title"));
+        assertEquals("Maintenance at 10:00", notice.getStringExtra("content"));
     }
 
     @Test
@@ -222,6 +257,13 @@ public class HwValroVanPlatformTest extends PlatformTestBase {
                 .findViewById(ResourcesUtil.get().getId("ln_ovs_float_icon"))).getText().toString()));
         assertTrue(OverseaFloatManager.getInstance().getOverseaFloatView().isAttachedToWindow());
         assertFalse(server.lastRequests.containsKey("/v5/user/checkVnCertification"));
+        platform.invokeMethod(activity, "is_show_redbate", "");
+        assertEquals("valrovan HwValroVanPlatform {\"is_show_redbate\":\"1\"}", answers.get("is_show_redbate"));
+        GameRoleBean noRebate = role("3");
+        noRebate.setRoleid("");
+        TestSupport.settle(() -> platform.setRoleData(activity, noRebate));
+        platform.invokeMethod(activity, "is_show_redbate", "");
+        assertEquals("valrovan HwValroVanPlatform {\"is_show_redbate\":\"0\"}", answers.get("is_show_redbate"));
 
         AreaManager.getInstance().setArea("vn");
         platform.setRoleData(activity, role);

@@ -6,7 +6,6 @@ import android.content.Context;
 
 import com.valrovan.TestSupport;
 import com.valrovan.official.common.Constant;
-import com.valrovan.official.common.HostList;
 import com.valrovan.official.common.ValroVanContext;
 import com.valrovan.sdk.open.CallbackHandler;
 import com.valrovan.sdk.open.ValroVanSdk;
@@ -32,10 +31,10 @@ public abstract class PlatformTestBase {
 
     @Before
     public void startPlatform() throws Exception {
+        initDone = false;
         context = RuntimeEnvironment.getApplication();
         ValroVanContext.context = context;
         Constant.Message.init();
-        HostList.load(context);
         server = StandInServer.start();
         CallbackHandler.setOnCompatListener((label, className, method, result) ->
                 answers.put(method, label + " " + className + " " + result));

@@ -77,8 +77,6 @@ public class LoginMainPresenter implements LoginMainContract.Presenter {
 
     @Override
     public void doLogin(final Activity activity, int loginType) {
-        // Only these six types start a flow. LOGIN_TYPE_OFFICIAL_ACCOUNT (1) and
-        // LOGIN_TYPE_OFFICIAL_EMAIL (3) have no branch here and do nothing.
         switch (loginType) {
             case LOGIN_TYPE_GOOGLE:
                 doGoogleLogin(activity);
@@ -93,7 +91,11 @@ public class LoginMainPresenter implements LoginMainContract.Presenter {
                 doKakaoLogin(activity);
                 break;
             case LOGIN_TYPE_OFFICIAL:
+            case LOGIN_TYPE_OFFICIAL_ACCOUNT:
                 doValrovanLogin(activity, mIsSwitch);
+                break;
+            case LOGIN_TYPE_OFFICIAL_EMAIL:
+                OverSeaValrovanLoginActivity.startOvsLogin(activity, true, mIsSwitch);
                 break;
             case LOGIN_TYPE_OFFICIAL_QUICK:
                 doQuickLogin(activity);
