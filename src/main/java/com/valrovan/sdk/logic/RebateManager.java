@@ -59,7 +59,7 @@ public class RebateManager {
             @Override
             public void onComplete(RebateActResponse response) {
                 ValroVanContext.is_show_yf = response.data != null ? response.data.getIs_show() : "0";
-                if (response.data != null && "1".equals(response.data.getIs_show())) {
+                if ("1".equals(ValroVanContext.is_show_yf)) {
                     showRedbag(activity, apiAdapter, chooseFileManager, floatUrl,
                             ValroVanContext.isFullOpen, response.data.getFloat_icon());
                 }
