@@ -230,9 +230,7 @@ public class Api {
 
     /** 游戏界面销毁时移除浮标 */
     public void onDestroy(Activity activity) {
-        if (OverseaFloatManager.getInstance().getOverseaFloatView() != null) {
-            OverseaFloatManager.getInstance().destroy(activity);
-        }
+        OverseaFloatManager.getInstance().destroy(activity);
     }
 
     public void onNewIntent(Intent intent) {

@@ -152,6 +152,11 @@ public class OverseaFloatManager {
     }
 
     public void destroy(Activity activity){
+        // A float view still waiting for its delayed show is dropped as well.
+        mHandler.removeCallbacksAndMessages(null);
+        if (mOverseaFloatView == null) {
+            return;
+        }
         removeOverseaFloatView(activity);
         mOverseaFloatView.destroy();
         mOverseaFloatView = null;

@@ -85,5 +85,7 @@ public class OverseaFloatManagerTest {
         manager.destroy(activity);
         assertFalse(view.isAttachedToWindow());
         assertNull(manager.getOverseaFloatView());
+        // and a destroy with no view shown is harmless
+        manager.destroy(activity);
     }
 }
