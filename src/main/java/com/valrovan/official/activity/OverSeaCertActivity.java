@@ -171,10 +171,11 @@ public class OverSeaCertActivity extends BaseActivity implements CertificationCo
 
     private void bindContent() {
         // bindContent runs from both onCreate and onNewIntent. It tears down any previous WebView
-        // and its listeners, clears the report flag and creates a new presenter, so each launch
-        // reports on its own.
+        // and its listeners, clears the report flag and the measured content height and creates a
+        // new presenter, so each launch reports and sizes its card on its own.
         destroyWebView();
         webCertReported = false;
+        webContentHeightCss = 0;
         presenter = new CertifiPresenter(this, this);
 
         if (isWebMode()) {

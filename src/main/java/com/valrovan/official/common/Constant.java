@@ -222,7 +222,9 @@ public class Constant {
             USER_EMAIL_NULL = getLocalString("ln_ovs_user_email_null");
             USER_EMAIL_INVALID = getLocalString("ln_ovs_user_email_invalid");
             USER_CHECK_OK = getLocalString("ln_ovs_user_check_ok");
+            USER_BAN_LONGIN = getLocalString("ln_ovs_user_ban_login");
             USER_BAN_LOGIN2 = getLocalString("ln_ovs_user_ban_login2");
+            USER_CERT_FAIL = getLocalString("ln_ovs_user_cert_fail");
 
             INIT_NOT_INIT = getLocalString("ln_ovs_init_not_init");
             INIT_NULL = getLocalString("ln_ovs_init_null");

@@ -135,8 +135,8 @@ public abstract class BaseRequest {
             }
         }
 
-        // 日志中不输出appsecret
-        Log.e("ln-ovs", "示例sdk调用输出-" + sb.toString());
+        // 日志中只输出参数名，不输出参数值和appsecret
+        Log.e("ln-ovs", "示例sdk调用输出-" + (paramMap == null ? null : paramMap.keySet()));
 
         // The secret is appended last without a key name and is not part of the logged text.
         return sb.toString() + "&" + appsecret;

@@ -174,7 +174,7 @@ public class VnCertManager {
 
     /**
      * Runs the network check and hands the data to dispatchResult with the chosen show mode. The
-     * passed callback is only used when no UI is shown.
+     * passed callback is only used when no UI is shown or the check fails.
      */
     private void queryCert(final Context context, final String serverId,
                            final String serverName, final String roleId,
@@ -192,12 +192,15 @@ public class VnCertManager {
 
                     @Override
                     public void onComplete(VnCertCheckResponse response) {
-                        // Failures go through notifyCertResult, so only a callback stored by
-                        // showCertFlow hears them. The callback given to checkCertStatus is not
-                        // called here.
+                        // A failure goes to this query's own callback: through notifyCertResult
+                        // for showCertFlow, which stored it, and directly for checkCertStatus.
                         if (response == null || response.data == null) {
                             LogUtil.Info.w(TAG, "queryCert response or data is null");
-                            notifyCertResult(CERT_RESULT_FAILED);
+                            if (showMode == SHOW_IGNORE_POPUP) {
+                                notifyCertResult(CERT_RESULT_FAILED);
+                            } else if (callback != null) {
+                                callback.onCertResult(CERT_RESULT_FAILED);
+                            }
                             return;
                         }
                         dispatchResult(context, serverId, serverName, roleId, roleName,
@@ -207,7 +210,11 @@ public class VnCertManager {
                     @Override
                     public void onError(ValroVanException error) {
                         LogUtil.Info.e(TAG, "queryCert onError: " + error.getMessage());
-                        notifyCertResult(CERT_RESULT_FAILED);
+                        if (showMode == SHOW_IGNORE_POPUP) {
+                            notifyCertResult(CERT_RESULT_FAILED);
+                        } else if (callback != null) {
+                            callback.onCertResult(CERT_RESULT_FAILED);
+                        }
                     }
                 });
     }
@@ -261,9 +268,9 @@ public class VnCertManager {
             if (isWebCert && (data.getChannel_cert_url() == null
                     || data.getChannel_cert_url().trim().isEmpty())) {
                 LogUtil.Info.w(TAG, "queryCert web mode but channel_cert_url is empty");
-                // The info page has no callback of its own. Skipping the notify here keeps it from
-                // using up a callback that a pending showCertFlow still needs.
-                if (showMode != SHOW_INFO_PAGE) {
+                // Only showCertFlow stored a callback. Skipping the notify for the other modes keeps
+                // them from using up a callback that a pending showCertFlow still needs.
+                if (showMode == SHOW_IGNORE_POPUP) {
                     notifyCertResult(CERT_RESULT_FAILED);
                 }
                 return;
@@ -278,9 +285,11 @@ public class VnCertManager {
         } else {
             // 不需要展示弹窗，直接返回is_cert结果
             LogUtil.Info.i(TAG, "queryCert no popup, callback is_cert=" + data.getIs_cert());
-            // Cleared so that a later notifyCertResult cannot fire a second result. This also
-            // drops a callback that an earlier showCertFlow left waiting.
-            this.mCertCallback = null;
+            // showCertFlow's own callback is cleared so that a later notifyCertResult cannot fire
+            // a second result. Other modes keep a callback that an open cert screen still needs.
+            if (showMode == SHOW_IGNORE_POPUP) {
+                this.mCertCallback = null;
+            }
             if (callback != null) {
                 // is_cert is passed on as the result code. CERT_STATUS_NO 0 and CERT_STATUS_YES 1
                 // line up with CERT_RESULT_FAILED 0 and CERT_RESULT_SUCCESS 1.

@@ -97,7 +97,7 @@ public abstract class BaseRequest {
             }
         }
 
-        Log.e("lnsdk-融合sdk调用输出", sb.toString());
+        Log.e("lnsdk-融合sdk调用输出", String.valueOf(treeMap == null ? null : treeMap.keySet()));
         return sb.toString() + "&" + appsecret;
     }
 

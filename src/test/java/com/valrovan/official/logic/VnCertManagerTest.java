@@ -59,8 +59,9 @@ public class VnCertManagerTest extends CertTestBase {
         // the info page opens in web mode even for a certified role
         CertRoutes.channelType = 1;
         assertNotNull(dispatch(VnCertManager.METHOD_KEY_SHOW_CERT_INFO, certified));
-        // a server error is a failure
+        // a server error is a failure, for the check as well
         assertNull(dispatch(VnCertManager.METHOD_KEY_SHOW_CERT, ""));
-        assertEquals(Arrays.asList(1, 0, 0), results);
+        assertNull(dispatch(VnCertManager.METHOD_KEY_CHECK_CERT, ""));
+        assertEquals(Arrays.asList(1, 0, 0, 0), results);
     }
 }

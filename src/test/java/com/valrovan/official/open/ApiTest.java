@@ -295,6 +295,7 @@ public class ApiTest {
         view(screen, "ln_ovs_login_btn").performClick();
         awaitLogin();
         assertEquals(name, heard.account);
+        assertFalse(ShadowLog.getLogs().stream().anyMatch(log -> log.msg.contains("secret1")));
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         shadowOf(main).receiveResult(started.intent, Activity.RESULT_OK, null);
         assertTrue(main.isFinishing());

@@ -51,6 +51,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class HwValroVanPlatformTest extends PlatformTestBase {
@@ -163,6 +164,7 @@ public class HwValroVanPlatformTest extends PlatformTestBase {
             assertTrue(firebaseEvents().endsWith("registration login "));
             assertEquals(ValroVanContext.currentUser.getLogin_token(),
                     new org.json.JSONObject(server.lastRequests.get("/fusion/v1/login").get("login_param")).get("login_token"));
+            assertFalse(ShadowLog.getLogs().stream().anyMatch(log -> log.msg.contains(ValroVanContext.currentUser.getLogin_token())));
             // the game hears the fusion login's account, uid and token, not the official token
             TestSupport.await(() -> heard != null);
             String official = ValroVanContext.currentUser.getAccount() + " " + ValroVanContext.currentUser.getUnion_uid() + " ";

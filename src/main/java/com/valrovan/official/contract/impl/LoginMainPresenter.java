@@ -437,7 +437,7 @@ public class LoginMainPresenter implements LoginMainContract.Presenter {
             pps.load(in2);
             in2.close();
 
-            String typeStr = pps.getProperty("login_type", "");
+            String typeStr = pps.getProperty("login_type", "[]");
             // login_type must be a JSON array of strings. On any exception typeList stays the
             // empty list created above, so the view still gets a list.
             typeList = new Gson().fromJson(typeStr, new TypeToken<List<String>>() {
