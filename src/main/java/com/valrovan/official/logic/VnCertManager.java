@@ -192,15 +192,9 @@ public class VnCertManager {
 
                     @Override
                     public void onComplete(VnCertCheckResponse response) {
-                        // A failure goes to this query's own callback: through notifyCertResult
-                        // for showCertFlow, which stored it, and directly for checkCertStatus.
                         if (response == null || response.data == null) {
                             LogUtil.Info.w(TAG, "queryCert response or data is null");
-                            if (showMode == SHOW_IGNORE_POPUP) {
-                                notifyCertResult(CERT_RESULT_FAILED);
-                            } else if (callback != null) {
-                                callback.onCertResult(CERT_RESULT_FAILED);
-                            }
+                            notifyQueryFailed(showMode, callback);
                             return;
                         }
                         dispatchResult(context, serverId, serverName, roleId, roleName,
@@ -210,13 +204,22 @@ public class VnCertManager {
                     @Override
                     public void onError(ValroVanException error) {
                         LogUtil.Info.e(TAG, "queryCert onError: " + error.getMessage());
-                        if (showMode == SHOW_IGNORE_POPUP) {
-                            notifyCertResult(CERT_RESULT_FAILED);
-                        } else if (callback != null) {
-                            callback.onCertResult(CERT_RESULT_FAILED);
-                        }
+                        notifyQueryFailed(showMode, callback);
                     }
                 });
+    }
+
+    /**
+     * A failure goes to the failed query's own callback: through notifyCertResult for
+     * showCertFlow, which stored it, and directly otherwise. The info page and the popup check
+     * have none, so they cannot use up a callback that a pending showCertFlow still needs.
+     */
+    private void notifyQueryFailed(int showMode, CertCallback callback) {
+        if (showMode == SHOW_IGNORE_POPUP) {
+            notifyCertResult(CERT_RESULT_FAILED);
+        } else if (callback != null) {
+            callback.onCertResult(CERT_RESULT_FAILED);
+        }
     }
 
     /**
@@ -268,11 +271,7 @@ public class VnCertManager {
             if (isWebCert && (data.getChannel_cert_url() == null
                     || data.getChannel_cert_url().trim().isEmpty())) {
                 LogUtil.Info.w(TAG, "queryCert web mode but channel_cert_url is empty");
-                // Only showCertFlow stored a callback. Skipping the notify for the other modes keeps
-                // them from using up a callback that a pending showCertFlow still needs.
-                if (showMode == SHOW_IGNORE_POPUP) {
-                    notifyCertResult(CERT_RESULT_FAILED);
-                }
+                notifyQueryFailed(showMode, callback);
                 return;
             }
             LogUtil.Info.i(TAG, "queryCert show cert UI, show_type=" + data.getShow_type());
