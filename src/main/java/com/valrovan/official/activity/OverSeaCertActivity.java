@@ -202,8 +202,8 @@ public class OverSeaCertActivity extends BaseActivity implements CertificationCo
         isForce = intent.getBooleanExtra(EXTRA_IS_FORCE, false);
 
         // A missing show_type defaults to 0, which selects the native form.
-        showType = intent.getIntExtra(EXTRA_SHOW_TYPE, 0);
-        channelType = intent.getIntExtra(EXTRA_CHANNEL_TYPE, 0);
+        showType = intent.getIntExtra(EXTRA_SHOW_TYPE, VnCertManager.SHOW_TYPE_NATIVE);
+        channelType = intent.getIntExtra(EXTRA_CHANNEL_TYPE, VnCertManager.CHANNEL_TYPE_VALROVAN);
         String url = intent.getStringExtra(EXTRA_CERT_URL);
         // An empty URL is stored as null.
         certUrl = TextUtils.isEmpty(url) ? null : url;
@@ -215,7 +215,7 @@ public class OverSeaCertActivity extends BaseActivity implements CertificationCo
      *   - 其他 / 缺省 → 原生海外认证界面
      */
     private boolean isWebMode() {
-        return showType == 1;
+        return showType == VnCertManager.SHOW_TYPE_WEB;
     }
 
     /** 装载 H5 WebView 单内容视图：外层 FrameLayout(半透明 + click) + 内层 WebView */
@@ -588,7 +588,7 @@ public class OverSeaCertActivity extends BaseActivity implements CertificationCo
         if (!isWebMode()) {
             // In native mode, back reports result 2, the same as the close button. H5 mode relies
             // on finish() to report instead.
-            VnCertManager.getInstance().notifyCertResult(2);
+            VnCertManager.getInstance().notifyCertResult(VnCertManager.CERT_RESULT_CANCELLED);
         }
         super.onBackPressed();
     }
@@ -608,7 +608,7 @@ public class OverSeaCertActivity extends BaseActivity implements CertificationCo
         }
         // Only result 1 closes the screen. Any other result is passed to VnCertManager, and the
         // form stays open for another try.
-        if (isCert == 1) {
+        if (isCert == VnCertManager.CERT_STATUS_YES) {
             finish();
         }
     }
@@ -840,7 +840,7 @@ public class OverSeaCertActivity extends BaseActivity implements CertificationCo
     public void onClick(View v) {
         int id = v.getId();
         if (ivClose != null && id == ivClose.getId()) {
-            VnCertManager.getInstance().notifyCertResult(2);
+            VnCertManager.getInstance().notifyCertResult(VnCertManager.CERT_RESULT_CANCELLED);
             finish();
         } else if ((rlBirthday != null && id == rlBirthday.getId()) ||
                 (tvBirthday != null && id == tvBirthday.getId()) ||

@@ -236,7 +236,7 @@ public class VnCertManager {
                 + " channel_type=" + data.getChannel_type());
 
         // show_type=1 表示需要加载H5，show_type=0 走原生弹窗（由OverSeaCertActivity统一处理）
-        boolean isWebCert = data.getShow_type() == 1;
+        boolean isWebCert = data.getShow_type() == SHOW_TYPE_WEB;
 
         // 根据showMode和响应数据判断是否需要展示弹窗
         boolean needShowPopup = false;

@@ -89,7 +89,7 @@ public class NetMsgHandler {
         try {
             // Only versionCode is read from the result. If the package lookup fails, packagever
             // stays unset, and the request is still returned with every other field filled.
-            PackageInfo packageInfo=context.getPackageManager().getPackageInfo(context.getPackageName(),16384);
+            PackageInfo packageInfo=context.getPackageManager().getPackageInfo(context.getPackageName(),PackageManager.GET_CONFIGURATIONS);
             initRequest.setPackagever(String.valueOf(packageInfo.versionCode));
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();

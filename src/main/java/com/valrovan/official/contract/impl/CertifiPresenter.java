@@ -85,7 +85,7 @@ public class CertifiPresenter implements CertificationContract.Presenter {
         // An unknown channel type is treated as a failure. The manager is still notified, so
         // nothing waiting on the result is left pending.
         if (channelHandler == null) {
-            VnCertManager.getInstance().notifyCertResult(0);
+            VnCertManager.getInstance().notifyCertResult(VnCertManager.CERT_RESULT_FAILED);
             certifiView.onWebCertFailed();
             return;
         }
@@ -97,15 +97,15 @@ public class CertifiPresenter implements CertificationContract.Presenter {
                 // and the view.
                 channelHandler.reportCertInfo(context, channelHandler.extractUserInfo(data),
                         roleId, roleName, serverId, serverName);
-                VnCertManager.getInstance().notifyCertResult(1);
+                VnCertManager.getInstance().notifyCertResult(VnCertManager.CERT_RESULT_SUCCESS);
                 certifiView.onWebCertSuccess();
                 break;
             case SKIP:
-                VnCertManager.getInstance().notifyCertResult(2);
+                VnCertManager.getInstance().notifyCertResult(VnCertManager.CERT_RESULT_CANCELLED);
                 certifiView.onWebCertSkipped();
                 break;
             default:
-                VnCertManager.getInstance().notifyCertResult(0);
+                VnCertManager.getInstance().notifyCertResult(VnCertManager.CERT_RESULT_FAILED);
                 certifiView.onWebCertFailed();
                 break;
         }
@@ -114,6 +114,6 @@ public class CertifiPresenter implements CertificationContract.Presenter {
     @Override
     public void onWebClosed() {
         // Closing is reported as a skip without checking webCommandConsumed.
-        VnCertManager.getInstance().notifyCertResult(2);
+        VnCertManager.getInstance().notifyCertResult(VnCertManager.CERT_RESULT_CANCELLED);
     }
 }
