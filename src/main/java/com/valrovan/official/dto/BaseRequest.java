@@ -53,16 +53,13 @@ public abstract class BaseRequest {
      * 获取请求内容
      * **/
     public String getHttpGetContent(){
-        String result = "";
-        return result;
-    };
+        return "";
+    }
 
     /**
      * 获取请求内容
      * **/
     public String getHttpPostContent() throws HttpAccessException {
-        String result = "";
-
         try {
             // Values are URL-encoded in place before the JSON and the signature are built, so the
             // sign covers the encoded text. A null value becomes "".
@@ -80,19 +77,15 @@ public abstract class BaseRequest {
 
             // The body has the form "mode=<mode>&data=<payload>", where the payload is the JSON,
             // encrypted or plain as MCrypt decides.
-            String reuqestParam = "mode="+MCrypt.getMode()+"&data=";
-            reuqestParam += MCrypt.isEncrypt() ? MCrypt.encrypt(jsonObject.toString()) : jsonObject.toString();
-
-
-            result = reuqestParam;
+            String requestParam = "mode="+MCrypt.getMode()+"&data=";
+            requestParam += MCrypt.isEncrypt() ? MCrypt.encrypt(jsonObject.toString()) : jsonObject.toString();
+            return requestParam;
         } catch (Exception e) {
             e.printStackTrace();
             // Every failure is wrapped as HttpAccessException with code -302.
             throw new HttpAccessException(-302,
                     Constant.Message.HTTP_ERROR, e);
         }
-
-        return result;
     }
 
     /**
@@ -102,12 +95,8 @@ public abstract class BaseRequest {
 
 
     private String getSignStr(TreeMap<String,String> paramMap) throws HttpAccessException{
-        String postParam = makeUpParamsForSign(paramMap);
         // 生成签名串
-        postParam = Md5Util.getMd5(postParam);
-
-
-        return postParam;
+        return Md5Util.getMd5(makeUpParamsForSign(paramMap));
     }
 
     /**

@@ -442,7 +442,6 @@ public class NetMsgHandler {
         // The mobile number goes into the generic info field, the same field that
         // createBindEmailRequest uses for an email address.
         bindMobileNoRequest.setInfo(mobile);
-        bindMobileNoRequest.setCode(code);
         return bindMobileNoRequest;
     }
 

@@ -402,13 +402,13 @@ public class HwValroVanPlatform extends ThridPartyPlatform{
 		if (mApi != null) {
 			mApi.onResume(activity);
 		}
-	};
+	}
 	
 	public void onPause(Activity activity) {
 		if (mApi != null) {
 			mApi.onPause(activity);
 		}		
-	};
+	}
 
 	@Override
 	public void onStart(Activity activity) {
@@ -465,7 +465,7 @@ public class HwValroVanPlatform extends ThridPartyPlatform{
 		// call throws.
 		String skuId = "";
 		try{
-			JsonObject productDetail = (JsonObject) (result.get("config").getAsJsonObject());
+			JsonObject productDetail = result.get("config").getAsJsonObject();
 			skuId = productDetail.get("sku").getAsString();
 		}
 		catch(Exception ex) {
@@ -923,7 +923,7 @@ public class HwValroVanPlatform extends ThridPartyPlatform{
 			NaverManager.getInstance().startHome(activity);
 		}
 		if("unlockAchievements".equals(methodName)){
-			String id=new String();
+			String id="";
 			try {
 				// optString gives "" and optInt gives 0 for a missing key, so those defaults still
 				// reach the achievements manager. Invalid JSON skips the call.
@@ -935,7 +935,7 @@ public class HwValroVanPlatform extends ThridPartyPlatform{
 			}
 		}
 		if("incrementAchievements".equals(methodName)){
-			String id=new String();
+			String id="";
 			int progress=0;
 			try {
 				JSONObject json=new JSONObject(params);
@@ -954,7 +954,7 @@ public class HwValroVanPlatform extends ThridPartyPlatform{
 			GoogleAchievementsManager.getInstance().load(activity);
 		}
 		if("setAchievementsSteps".equals(methodName)){
-			String id=new String();
+			String id="";
 			int numSteps=0;
 			try {
 				JSONObject json=new JSONObject(params);
@@ -967,7 +967,7 @@ public class HwValroVanPlatform extends ThridPartyPlatform{
 			}
 		}
 		if("revealAchievements".equals(methodName)){
-			String id=new String();
+			String id="";
 			try {
 				id = new JSONObject(params).optString("id");
 				GoogleAchievementsManager.getInstance().reveal(activity,id);

@@ -316,9 +316,7 @@ public class LoginMainPresenter implements LoginMainContract.Presenter {
                             // Naver and Kakao reuse Google's success and failure codes 41 and 40,
                             // and Facebook's 150, so only the message text tells providers apart.
                             ReportGameLogManager.getInstance().report(41, "sdk_game naver login success");
-                            if (mView != null) {
-                                mView.onLoginSuccess(t);
-                            }
+                            mView.onLoginSuccess(t);
                         }
                     }
 
