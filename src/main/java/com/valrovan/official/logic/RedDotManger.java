@@ -40,6 +40,6 @@ public class RedDotManger {
             public void onError(ValroVanException e) {
                 LogUtil.Info.e(TAG, "red dot: " + e.getMessage());
             }
-        }, RedDotResponse.class, activity).execute(NetMsgHandler.createRdeDotRequest());
+        }, RedDotResponse.class, activity).execute(NetMsgHandler.createRedDotRequest());
     }
 }

@@ -503,7 +503,7 @@ public class NetMsgHandler {
     }
 
     // 获取查询红点的数据
-    public static BaseRequest createRdeDotRequest(){
+    public static BaseRequest createRedDotRequest(){
         // This path sits under "/Web" rather than the versioned API paths. Only the API path, app
         // secret and access token are set here.
         RedDotRequest redDotRequest = new RedDotRequest();

@@ -529,11 +529,11 @@ public class HwValroVanPlatform extends ThridPartyPlatform{
 		if("setLanguage".equals(methodName)){
 			try {
 				JSONObject jsonObject=new JSONObject(params);
-				String getLanguage=jsonObject.getString("language");
+				String language=jsonObject.getString("language");
 				// The language is written both to the official context and to the language
 				// manager, so both read the same value.
-				ValroVanContext.language=getLanguage;
-				LanguageManger.getInstance().setLanguage(activity,getLanguage);
+				ValroVanContext.language=language;
+				LanguageManger.getInstance().setLanguage(activity,language);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -600,15 +600,15 @@ public class HwValroVanPlatform extends ThridPartyPlatform{
                     // Only AppsFlyer gets event properties. They come from "params", or from
                     // "data" if "params" is absent. Firebase and Facebook get the bare event.
                     Map<String, Object> props = new HashMap<String, Object>();
-                    JSONObject jsonObject1 = jsonObject.optJSONObject("params");
-                    if(jsonObject1 == null)
-                        jsonObject1 = jsonObject.optJSONObject("data");
+                    JSONObject eventParams = jsonObject.optJSONObject("params");
+                    if(eventParams == null)
+                        eventParams = jsonObject.optJSONObject("data");
 
-                    if(jsonObject1 != null) {
-                        Iterator<String> iter = jsonObject1.keys();
+                    if(eventParams != null) {
+                        Iterator<String> iter = eventParams.keys();
                         while (iter.hasNext()) {
                             String key = iter.next();
-                            props.put(key, jsonObject1.get(key));
+                            props.put(key, eventParams.get(key));
                         }
                     }
 
@@ -646,17 +646,17 @@ public class HwValroVanPlatform extends ThridPartyPlatform{
 						// reporting.
 						String exStr = json.optString("data", null);
 						if (exStr != null && !exStr.isEmpty()) {
-							JSONObject json1 = new JSONObject(exStr);
+							JSONObject purchaseData = new JSONObject(exStr);
 							// All eight fields are required. If any one is missing, JSONException
 							// aborts the whole purchase report, including the purchaser count.
-							String purchaseId=json1.get("purchaseId").toString();//充值商品唯一ID
-							String amount = json1.get("amount").toString();//交易金额
-							String currency =  json1.get("currency").toString();
-							String roleId = json1.get("roleId").toString();
-							String roleName = json1.get("roleName").toString();
-							String orderId = json1.get("orderId").toString();
-							String goodsName  = json1.get("goodsName").toString();
-							String goodsId = json1.get("goodsId").toString();
+							String purchaseId=purchaseData.get("purchaseId").toString();//充值商品唯一ID
+							String amount = purchaseData.get("amount").toString();//交易金额
+							String currency =  purchaseData.get("currency").toString();
+							String roleId = purchaseData.get("roleId").toString();
+							String roleName = purchaseData.get("roleName").toString();
+							String orderId = purchaseData.get("orderId").toString();
+							String goodsName  = purchaseData.get("goodsName").toString();
+							String goodsId = purchaseData.get("goodsId").toString();
 							Log.e(TAG,"purchaseId-"+purchaseId
 								+"amount-"+amount+"-currency-"+currency
 								+"-roleId"+roleId+"-roleName"+roleName
@@ -717,21 +717,21 @@ public class HwValroVanPlatform extends ThridPartyPlatform{
 								firebaseParams.putString("currency", currency);
 								firebaseParams.putString("orderId", orderId);
 								// The per-item event is named after purchaseId.
-								mFirebaseAnalytics.logEvent(json1.getString("purchaseId"), firebaseParams);
-								Log.e(TAG, "firebase-充值具体事项上报-"+json1.getString("purchaseId"));
+								mFirebaseAnalytics.logEvent(purchaseData.getString("purchaseId"), firebaseParams);
+								Log.e(TAG, "firebase-充值具体事项上报-"+purchaseData.getString("purchaseId"));
 								}
 							if (appEventsLogger != null ){//充值细节facebook
 								facebookParams.putString("fb_currency", currency);
 								facebookParams.putString("fb_order_id", orderId);
-								appEventsLogger.logEvent(json1.getString("purchaseId"),facebookParams);
-								Log.e(TAG, "fb-purchase-"+json1.getString("purchaseId"));
+								appEventsLogger.logEvent(purchaseData.getString("purchaseId"),facebookParams);
+								Log.e(TAG, "fb-purchase-"+purchaseData.getString("purchaseId"));
 							}
-                            Map<String, Object> eventValues1 = new HashMap<>();
-                            eventValues1.put("af_currency", currency);
-                            eventValues1.put("af_order_id", orderId);
-                            AppsFlyerLib.getInstance().logEvent(activity, json1.getString("purchaseId"), eventValues1, null);//充值细节appsflyer
-							Log.e(TAG,"appsflyer-purchase-"+json1.getString("purchaseId"));
-							LNTraceCheckSDK.addTraceInfo(activity, TraceType.AF_LOG, json1.getString("purchaseId"), "AppsFlyerLib 充值具体事项上报");
+                            Map<String, Object> detailValues = new HashMap<>();
+                            detailValues.put("af_currency", currency);
+                            detailValues.put("af_order_id", orderId);
+                            AppsFlyerLib.getInstance().logEvent(activity, purchaseData.getString("purchaseId"), detailValues, null);//充值细节appsflyer
+							Log.e(TAG,"appsflyer-purchase-"+purchaseData.getString("purchaseId"));
+							LNTraceCheckSDK.addTraceInfo(activity, TraceType.AF_LOG, purchaseData.getString("purchaseId"), "AppsFlyerLib 充值具体事项上报");
 
 							//TikTok
 							TikTokManager.Currency tiktokCurrency = TikTokManager.Currency.USD;
@@ -801,13 +801,13 @@ public class HwValroVanPlatform extends ThridPartyPlatform{
 			FBTools.getInstance().shareContent(activity, url, new FbCallbackHandler.shareListener() {
 				@Override
 				public void onSuccess(Sharer.Result result) {
-					JSONObject json2=new JSONObject();
+					JSONObject reply=new JSONObject();
 					try {
-						json2.put("fbShare", "1");
-						json2.put("fbShareMsg", "onSuccess");
+						reply.put("fbShare", "1");
+						reply.put("fbShareMsg", "onSuccess");
 						// Share and invite replies use the label "SdkAgent", with "1" for success
 						// and "0" for cancel, error or empty URL.
-						CallbackHandler.compatCallback(getChannelLabel(activity), "SdkAgent", methodName, json2);
+						CallbackHandler.compatCallback(getChannelLabel(activity), "SdkAgent", methodName, reply);
 					}catch (Exception e){
 						e.printStackTrace();
 					}
@@ -816,11 +816,11 @@ public class HwValroVanPlatform extends ThridPartyPlatform{
 
 				@Override
 				public void onCancel() {
-					JSONObject json2=new JSONObject();
+					JSONObject reply=new JSONObject();
 					try {
-						json2.put("fbShare", "0");
-						json2.put("fbShareMsg", "onCancel");
-						CallbackHandler.compatCallback(getChannelLabel(activity), "SdkAgent", methodName, json2);
+						reply.put("fbShare", "0");
+						reply.put("fbShareMsg", "onCancel");
+						CallbackHandler.compatCallback(getChannelLabel(activity), "SdkAgent", methodName, reply);
 					}catch (Exception e){
 						e.printStackTrace();
 					}
@@ -829,11 +829,11 @@ public class HwValroVanPlatform extends ThridPartyPlatform{
 
 				@Override
 				public void onError(FacebookException error) {
-					JSONObject json2=new JSONObject();
+					JSONObject reply=new JSONObject();
 					try {
-						json2.put("fbShare", "0");
-						json2.put("fbShareMsg", "onError-"+error.getMessage());
-						CallbackHandler.compatCallback(getChannelLabel(activity), "SdkAgent", methodName, json2);
+						reply.put("fbShare", "0");
+						reply.put("fbShareMsg", "onError-"+error.getMessage());
+						CallbackHandler.compatCallback(getChannelLabel(activity), "SdkAgent", methodName, reply);
 					}catch (Exception e){
 						e.printStackTrace();
 					}
@@ -842,11 +842,11 @@ public class HwValroVanPlatform extends ThridPartyPlatform{
 
 				@Override
 				public void onUrlNull(String error) {
-					JSONObject json2=new JSONObject();
+					JSONObject reply=new JSONObject();
 					try {
-						json2.put("fbShare", "0");
-						json2.put("fbShareMsg", "onUrlNull-url为空");
-						CallbackHandler.compatCallback(getChannelLabel(activity), "SdkAgent", methodName, json2);
+						reply.put("fbShare", "0");
+						reply.put("fbShareMsg", "onUrlNull-url为空");
+						CallbackHandler.compatCallback(getChannelLabel(activity), "SdkAgent", methodName, reply);
 					}catch (Exception e){
 						e.printStackTrace();
 					}
@@ -868,11 +868,11 @@ public class HwValroVanPlatform extends ThridPartyPlatform{
 			FBTools.getInstance().openInvitableFriends(activity, contentText, new FbCallbackHandler.invitableListener() {
 				@Override
 				public void onSuccess(FriendFinderDialog.Result result) {
-					JSONObject json2=new JSONObject();
+					JSONObject reply=new JSONObject();
 					try {
-						json2.put("fbInvitable", "1");
-						json2.put("fbInvitableMsg", "onSuccess");
-						CallbackHandler.compatCallback(getChannelLabel(activity), "SdkAgent", methodName, json2);
+						reply.put("fbInvitable", "1");
+						reply.put("fbInvitableMsg", "onSuccess");
+						CallbackHandler.compatCallback(getChannelLabel(activity), "SdkAgent", methodName, reply);
 					}catch (Exception e){
 						e.printStackTrace();
 					}
@@ -881,11 +881,11 @@ public class HwValroVanPlatform extends ThridPartyPlatform{
 
 				@Override
 				public void onCannel() {
-					JSONObject json2=new JSONObject();
+					JSONObject reply=new JSONObject();
 					try {
-						json2.put("fbInvitable", "0");
-						json2.put("fbInvitableMsg", "onCannel");
-						CallbackHandler.compatCallback(getChannelLabel(activity), "SdkAgent", methodName, json2);
+						reply.put("fbInvitable", "0");
+						reply.put("fbInvitableMsg", "onCannel");
+						CallbackHandler.compatCallback(getChannelLabel(activity), "SdkAgent", methodName, reply);
 					}catch (Exception e){
 						e.printStackTrace();
 					}
@@ -894,11 +894,11 @@ public class HwValroVanPlatform extends ThridPartyPlatform{
 
 				@Override
 				public void onError(FacebookException error) {
-					JSONObject json2=new JSONObject();
+					JSONObject reply=new JSONObject();
 					try {
-						json2.put("fbInvitable", "0");
-						json2.put("fbInvitableMsg", "onError-"+error.getMessage());
-						CallbackHandler.compatCallback(getChannelLabel(activity), "SdkAgent", methodName, json2);
+						reply.put("fbInvitable", "0");
+						reply.put("fbInvitableMsg", "onError-"+error.getMessage());
+						CallbackHandler.compatCallback(getChannelLabel(activity), "SdkAgent", methodName, reply);
 					}catch (Exception e){
 						e.printStackTrace();
 					}
@@ -907,11 +907,11 @@ public class HwValroVanPlatform extends ThridPartyPlatform{
 
 				@Override
 				public void onUrlNull(String error) {
-					JSONObject json2=new JSONObject();
+					JSONObject reply=new JSONObject();
 					try {
-						json2.put("fbInvitable", "0");
-						json2.put("fbInvitableMsg", "onUrlNull-url为空");
-						CallbackHandler.compatCallback(getChannelLabel(activity), "SdkAgent", methodName, json2);
+						reply.put("fbInvitable", "0");
+						reply.put("fbInvitableMsg", "onUrlNull-url为空");
+						CallbackHandler.compatCallback(getChannelLabel(activity), "SdkAgent", methodName, reply);
 					}catch (Exception e){
 						e.printStackTrace();
 					}

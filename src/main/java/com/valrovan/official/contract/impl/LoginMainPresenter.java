@@ -459,11 +459,11 @@ public class LoginMainPresenter implements LoginMainContract.Presenter {
         }
 
         @Override
-        public void doEmailCodeLogin(String eamil, String code) {
+        public void doEmailCodeLogin(String email, String code) {
             loginTypeReport(context, "4");
             // Unlike the parent flows, mView and mUserManager are used without null checks here,
             // so both must be set.
-            mUserManager.doEmailCodeLogin(context, eamil, code, new IResponse<UserBean>() {
+            mUserManager.doEmailCodeLogin(context, email, code, new IResponse<UserBean>() {
                 @Override
                 public void onStart() {
 

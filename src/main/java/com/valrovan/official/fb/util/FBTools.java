@@ -240,7 +240,7 @@ public class FBTools {
         // or any other token, triggers a login first.
         if (token != null && token.getGraphDomain().equals("gaming")) {
             Log.e(TAG, "facebook token type gameing不为空");
-            showInvita(activity,invitableListener);
+            showInvitableFriends(activity,invitableListener);
         } else {
             Log.e(TAG, "facebook token type gameing为空，需登录facebook-sdk");
             // The login callback is replaced temporarily. Each branch restores the previous one
@@ -251,7 +251,7 @@ public class FBTools {
                 @Override
                 public void onSuccess(String accessToken) {
                     mFbLoginCallback = oldFacebookCallBack;
-                    showInvita(activity, invitableListener);
+                    showInvitableFriends(activity, invitableListener);
                     Log.e(TAG, "fb-login-success");
                 }
 
@@ -280,7 +280,7 @@ public class FBTools {
     /**
      * Relies on callbackManager, which openInvitableFriends has already made sure exists.
      */
-    private void showInvita(Activity activity, final FbCallbackHandler.invitableListener invitableListener) {
+    private void showInvitableFriends(Activity activity, final FbCallbackHandler.invitableListener invitableListener) {
 
         FriendFinderDialog friendFinderDialog = new FriendFinderDialog(activity);
 
