@@ -40,7 +40,7 @@ public class OverseaFloatManager {
 
     public void getFloatLink(Activity activity, Object apiAdapter, ChooseFileManager chooseFileManager) {
 
-        OkHttpAsyncTask<FloatLinkResponse> mTask = new OkHttpAsyncTask(new IResponse<FloatLinkResponse>() {
+        OkHttpAsyncTask<FloatLinkResponse> task = new OkHttpAsyncTask(new IResponse<FloatLinkResponse>() {
 
             @Override
             public void onStart() {
@@ -79,8 +79,8 @@ public class OverseaFloatManager {
 
             }
         }, FloatLinkResponse.class, activity);
-        mTask.setCancelAble(false);
-        mTask.execute(NetMsgHandler.createFloatLinkRequest());
+        task.setCancelAble(false);
+        task.execute(NetMsgHandler.createFloatLinkRequest());
     }
 
     public void showOverseaFloatView(Activity activity) {

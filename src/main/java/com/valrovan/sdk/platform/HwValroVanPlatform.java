@@ -566,12 +566,12 @@ public class HwValroVanPlatform extends ThridPartyPlatform{
 			}
 			// The output is always icon.jpg in the app's external files dir, overwritten on every
 			// crop. The result is square and at most 100x100 px.
-			Uri         mDestinationUri =Uri.fromFile(new File(activity.getExternalFilesDir(null), "icon.jpg"));
-			Uri         mSourceUri= Uri.parse(cropUriStr);
-			Log.e(TAG,"cropUri:"+mSourceUri);
+			Uri         destinationUri =Uri.fromFile(new File(activity.getExternalFilesDir(null), "icon.jpg"));
+			Uri         sourceUri= Uri.parse(cropUriStr);
+			Log.e(TAG,"cropUri:"+sourceUri);
 			UCrop.Options options = new UCrop.Options();
 			options.setHideBottomControls(true);
-			UCrop           uCrop        = UCrop.of(mSourceUri, mDestinationUri);
+			UCrop           uCrop        = UCrop.of(sourceUri, destinationUri);
 			uCrop = uCrop.withAspectRatio(1, 1);
 			uCrop = uCrop.withMaxResultSize(100, 100);
 			uCrop = uCrop.withOptions(options);
